@@ -1,0 +1,310 @@
+package com.finance.tool.gst.calculator;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+
+import com.facebook.ads.NativeAdLayout;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Computes the time elapsed from a picked date to now, both as running totals and as month/day
+ * parts.
+ */
+public class AgeCalculaterActivity extends AppCompatActivity {
+    // TodayDate Elements
+    TextView daysResult, monthsResult, yearsResult, weeksResult, hoursResult, minutesResult, secondsResult, daysPart, monthsPart;
+    ImageView backButton, showPickerButton;
+    LinearLayout calculateButton, resetButton, selectDateButton, hidePickerButton;
+    RelativeLayout datePickerContainer;
+    DatePicker datePicker;
+    EditText dateInput;
+    NestedScrollView scrollView;
+    String selectedDateText;
+    // Admob AD and Facebook ADs
+    final String adTag = "AD_Class_Admob";
+    RelativeLayout topAdContainer;
+    LinearLayout bottomAdContainer, adContainer;
+    NativeAdLayout nativeAd;
+
+    /**
+     * Must run after setContentView so findViewById resolves against that layout.
+     */
+    private void bindViews() {
+        showPickerButton = findViewById(R.id.imgDT);
+        datePickerContainer = findViewById(R.id.layoutDT);
+        hidePickerButton = findViewById(R.id.buttonCancelDT);
+        selectDateButton = findViewById(R.id.buttonAc);
+        dateInput = findViewById(R.id.editTextDateDT);
+        datePicker = findViewById(R.id.datePickerDT);
+        calculateButton = findViewById(R.id.buttonCalculate);
+        resetButton = findViewById(R.id.buttonResetDT);
+        backButton = findViewById(R.id.imageBack);
+
+        // TodayDate
+        yearsResult = findViewById(R.id.textViewYears);
+        monthsResult = findViewById(R.id.textViewMonths);
+        weeksResult = findViewById(R.id.textViewWeeks);
+        daysResult = findViewById(R.id.textViewDays);
+        hoursResult = findViewById(R.id.textViewHours);
+        minutesResult = findViewById(R.id.textViewMinutes);
+        secondsResult = findViewById(R.id.textViewSeconds);
+        daysPart = findViewById(R.id.daysPart);
+        monthsPart = findViewById(R.id.monthsPart);
+    }
+
+    /**
+     * Expects string_date as MM/dd/yyyy. "Now" is built as text in the same format so both values
+     * parse the same way. The start is fixed at 09:29:58 on the given date, so today's date before
+     * that time gives negative results.
+     */
+    public void showElapsedTotals(String string_date) {
+        int i = Calendar.getInstance().get(Calendar.YEAR);
+        String yearStr = String.valueOf(i);
+        // Calendar.MONTH is 0-based, hence the +1.
+        String monthStr = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
+        String dayStr = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
+        // hourOfDayStr holds the minute and minutesStr the second. They stay unpadded;
+        // SimpleDateFormat still reads numeric fields of any width when a separator follows.
+        String hourStr = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        String hourOfDayStr = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        String minutesStr = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
+        // Padded so the text matches the MM/dd part of the pattern.
+        if (monthStr.length() == 1) {
+            monthStr = "0" + monthStr;
+        }
+        if (dayStr.length() == 1) {
+            dayStr = "0" + dayStr;
+        }
+        String mdy = monthStr + "/" + dayStr + "/" + yearStr;
+        String str2 = string_date + " 09:29:58";
+        String str3 = mdy + " " + hourStr + ":" + hourOfDayStr + ":" + minutesStr;
+        // Both strings parse in the device's default time zone, so a daylight-saving change in
+        // between shifts the difference by an hour.
+        DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        try {
+            Date date = simpleDateFormat.parse(str2);
+            Date date3 = simpleDateFormat.parse(str3);
+            long time = date3.getTime() - date.getTime();
+            long j = time / 1000;
+            long j2 = time / 60000;
+            long j3 = time / 3600000;
+            long j4 = time / 86400000;
+            double d = j4;
+            // Months are approximated as days / 30.42: 365 days gives 11 months, 366 gives 12.
+            long j5 = (long) (d / 30.42d);
+            // Years derive from the approximate months, not from calendar years.
+            long j6 = j5 / 12;
+            long j7 = j4 / 7;
+            // Results are discarded, but a non-numeric day still throws here before any view is
+            // updated.
+            Integer.parseInt(dayStr);
+            Integer.parseInt(string_date.substring(3, 5));
+            yearsResult.setText(String.valueOf(j6));
+            monthsResult.setText(String.valueOf(j5));
+            weeksResult.setText(String.valueOf(j7));
+            daysResult.setText(String.valueOf(j4));
+            hoursResult.setText(String.valueOf(j3));
+            minutesResult.setText(String.valueOf(j2));
+            secondsResult.setText(String.valueOf(j));
+        } catch (Exception e) {
+            // On any parse failure the views keep their previous values.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Same input as showElapsedTotals, but only fills the month and day parts, using day and month
+     * comparisons that assume 30-day months.
+     */
+    public void showElapsedBreakdown(String string_date) {
+        int i = Calendar.getInstance().get(Calendar.YEAR);
+        String yearStr = String.valueOf(i);
+        String monthStr = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
+        String dayStr = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
+        String hourStr = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+        String hourOfDayStr = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        String minutesStr = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
+        if (monthStr.length() == 1) {
+            monthStr = "0" + monthStr;
+        }
+        if (dayStr.length() == 1) {
+            dayStr = "0" + dayStr;
+        }
+        String mdy = monthStr + "/" + dayStr + "/" + yearStr;
+        String str3 = mdy + " " + hourStr + ":" + hourOfDayStr + ":" + minutesStr;
+        String str2 = string_date + " 09:29:58";
+        Log.e("END_DATE : ", String.valueOf(str3));
+        Log.e("START_DATE : ", String.valueOf(str2));
+        DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        try {
+            Date date3 = simpleDateFormat.parse(str3);
+            Date date4 = simpleDateFormat.parse(str2);
+            long time = date3.getTime() - date4.getTime();
+            Log.e("END_DATE : ", String.valueOf(date4.getTime()));
+            Log.e("START_DATE : ", String.valueOf(date3.getTime()));
+            long j = (time / 1000) % 60;
+            long j2 = (time / 60000) % 60;
+            long j3 = (time / 3600000) % 24;
+            // The division is done on longs before widening, so d has no fractional days.
+            double d = time / 86400000;
+            long j4 = (long) (d / 30.42d);
+            long j5 = j4 / 12;
+            int daysC = Integer.parseInt(dayStr);
+            int daysS = Integer.parseInt(string_date.substring(3, 5));
+            long daysResult;
+            // Day 20 today against a start day of 5 gives 5 + 30 - 20 = 15.
+            if (daysC > daysS) {
+                daysResult = daysS + 30 - daysC;
+            } else if (daysC == daysS) {
+                daysResult = 30 - daysC;
+            } else {
+                daysResult = daysS - daysC;
+            }
+            int monthC = Integer.parseInt(monthStr);
+            int monthS = Integer.parseInt(string_date.substring(0, 2));
+            long monthResult;
+            // Month 6 now against a start month of 3 gives 3 + 11 - 6 = 8; equal months give 11.
+            if (monthC > monthS) {
+                monthResult = monthS + 11 - monthC;
+            } else if (monthC == monthS) {
+                monthResult = 11;
+            } else {
+                monthResult = monthS - monthC - 1;
+            }
+            monthsPart.setText(String.valueOf(monthResult));
+            daysPart.setText(String.valueOf(daysResult));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_dateandtime_calculater);
+        ActivityUtils.setupWindow(AgeCalculaterActivity.this);
+        // ADs
+        topAdContainer = findViewById(R.id.topAdView);
+        adContainer = findViewById(R.id.adsContainerLayout);
+        nativeAd = findViewById(R.id.native_ad_container);
+        scrollView = findViewById(R.id.scrollView1);
+        bottomAdContainer = findViewById(R.id.adBannerLayout);
+        // Load ADs
+        AdHelper.loadNativeAds(AgeCalculaterActivity.this, topAdContainer, adContainer, nativeAd, bottomAdContainer);
+        // Ads are set up before bindViews; the listeners below need the bound views.
+        bindViews();
+        //Date show
+        showPickerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                datePickerContainer.setVisibility(View.VISIBLE);
+            }
+        });
+        hidePickerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                datePickerContainer.setVisibility(View.GONE);
+            }
+        });
+        selectDateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Zero-padded so dateInput holds MM/dd/yyyy, which the calculate handler
+                    // slices by fixed positions.
+                    String d = String.valueOf(datePicker.getDayOfMonth());
+                    String m = String.valueOf(datePicker.getMonth() + 1);
+                    if (d.length() == 1) {
+                        d = ("" + "0" + d);
+                    }
+                    if (m.length() == 1) {
+                        m = ("" + "0" + m);
+                    }
+                    // Day-first and unpadded; it is only logged.
+                    selectedDateText = "Selected Date: " + datePicker.getDayOfMonth() + "/"
+                            + (datePicker.getMonth() + 1) + "/" + datePicker.getYear();
+                    Log.e("SELECT DATE", selectedDateText);
+                    dateInput.setText(m + "/" + d + "/" + datePicker.getYear());
+                    datePickerContainer.setVisibility(View.GONE);
+                    dateInput.clearFocus();
+                } catch (Exception e) {
+                    Log.e("Select Date Exception", String.valueOf(e));
+                }
+            }
+        });
+        resetButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clearing the text makes the next calculate tap hit the empty-input error.
+                dateInput.setText(null);
+                yearsResult.setText("0");
+                monthsResult.setText("0");
+                weeksResult.setText("0");
+                daysResult.setText("0");
+                hoursResult.setText("0");
+                minutesResult.setText("0");
+                secondsResult.setText("0");
+                daysPart.setText("0");
+                monthsPart.setText("0");
+                dateInput.clearFocus();
+            }
+        });
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Only emptiness is checked. Shorter text makes the substring calls throw,
+                    // which the catch below only logs.
+                    if (dateInput.length() == 0) {
+                        dateInput.setError("Invalid Date!");
+                    } else {
+                        // Posted so it runs on the UI thread after pending layout.
+                        scrollView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                scrollView.v(130);
+                            }
+                        });
+                        dateInput.clearFocus();
+                        // Fixed positions assume MM/dd/yyyy: month at 0–2, day at 3–5, year from
+                        // 6.
+                        String year = dateInput.getText().toString().substring(6);
+                        String month = dateInput.getText().toString().substring(0, 2);
+                        String day = dateInput.getText().toString().substring(3, 5);
+
+                        Log.e("YEAR", year);
+                        Log.e("MONTH", month);
+                        Log.e("DAY", day);
+                        // The year passed on comes from datePicker, not from the typed text; the
+                        // parsed year is only logged.
+                        showElapsedTotals(month + "/" + day + "/" + datePicker.getYear());
+                        showElapsedBreakdown(month + "/" + day + "/" + datePicker.getYear());
+                    }
+                } catch (Exception e) {
+                    Log.e("Calculate Exception", String.valueOf(e));
+                }
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+    }
+}

@@ -1,0 +1,601 @@
+package com.finance.tool.gst.calculator;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+
+import com.facebook.ads.NativeAdLayout;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Compares two people's dates, entered as MM/dd/yyyy text, and reports who is older and by how
+ * much. It also shows each person's age as of today.
+ */
+public class AgeDiferenceActivity extends AppCompatActivity {
+
+    ImageView back;
+
+    RelativeLayout startDatePicker,endDatePicker,adContainer;
+
+    DatePicker startDate,endDate;
+
+    LinearLayout startDateClose,endDateClose;
+
+    LinearLayout startDateSet,endDateSet;
+
+    LinearLayout clear, icAutoAwesome;
+
+    EditText txtStartDate,txtEndDate,txtFirstName,txtSecondName;
+
+    TextView txtResult;
+
+    TextView   txtFirstDay,txtFirstMonth,txtFirstYear,txtSecondDay,txtSecondMonth,txtSecondYear,txtFirstName1,txtSecondName1;
+
+    ImageView icStartPicker,icEndPicker;
+
+    NestedScrollView scrollView;
+
+    final String AD_LOG_TAG = "AD_Class_Admob";
+
+    NativeAdLayout nativeAd;
+
+    LinearLayout adView;
+    LinearLayout bottomad;
+
+protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_age_difference);
+    ScreenUtils.setup(AgeDiferenceActivity.this);
+
+    adContainer = findViewById(R.id.ad_container);
+    adView = findViewById(R.id.bottomNav);
+    nativeAd = findViewById(R.id.nativead);
+    scrollView = findViewById(R.id.idNestedScrollView);
+
+    bottomad = findViewById(R.id.footer);
+    AdsHelper.showBanner(AgeDiferenceActivity.this,adContainer,adView,nativeAd,bottomad);
+         // Fills every view field used below, so this call must come before any listener is
+         // attached.
+         bind();
+
+         startDateClose.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            startDatePicker.setVisibility(View.GONE);
+
+        }
+    });
+
+
+    endDateClose.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            endDatePicker.setVisibility(View.GONE);
+
+        }
+    });
+
+    icStartPicker.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // The keyboard is hidden first so it does not cover the picker panel shown next.
+            View vieew = getCurrentFocus();
+            if (vieew != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(vieew.getWindowToken(), 0);
+            }
+            startDatePicker.setVisibility(View.VISIBLE);
+
+        }
+    });
+
+
+    icEndPicker.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            View vieew = getCurrentFocus();
+            if (vieew != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(vieew.getWindowToken(), 0);
+            }
+            endDatePicker.setVisibility(View.VISIBLE);
+        }
+    });
+
+
+    startDateSet.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            try {
+                String date = String.valueOf(startDate.getDayOfMonth());
+                // DatePicker months are zero-based, so March (2) becomes "3" here.
+                String month = String.valueOf(startDate.getMonth() + 1);
+
+                // Day and month are padded to two digits to keep the fixed MM/dd/yyyy layout that
+                // the calculate handler slices by position. For example, 5 March 2001 becomes
+                // 03/05/2001.
+                if (date.length() == 1) {
+                    date = "0"+date;
+                }
+
+                if (month.length() ==1) {
+                    month = "0"+month;
+                }
+
+                Log.e("SELECT DATE", "Selected Date: "+startDate.getDayOfMonth()+"/"+(startDate.getMonth()+1)+"/"+startDate.getYear());
+                txtStartDate.setText(month+"/"+date+"/"+(startDate.getYear()));
+
+
+                startDatePicker.setVisibility(View.GONE);
+            }catch (Exception e){
+                // Any failure is only logged, and the panel stays open because hiding it comes
+                // after the failing line.
+                Log.e("Select Date Exception", String.valueOf(e));
+            }
+        }
+    });
+
+    endDateSet.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            try {
+                // Uses the same padding and layout as the start date handler, and the calculate
+                // step depends on both.
+                String date = String.valueOf(endDate.getDayOfMonth());
+                String month = String.valueOf(endDate.getMonth() + 1);
+
+                if (date.length() == 1) {
+                    date = "0"+date;
+                }
+
+                if (month.length() ==1) {
+                    month = "0"+month;
+                }
+
+                Log.e("SELECT DATE", "Selected Date: "+endDate.getDayOfMonth()+"/"+(endDate.getMonth()+1)+"/"+endDate.getYear());
+                txtEndDate.setText(month+"/"+date+"/"+(endDate.getYear()));
+
+
+                endDatePicker.setVisibility(View.GONE);
+            }catch (Exception e){
+                Log.e("Select Date1 Exception", String.valueOf(e));
+            }
+
+        }
+    });
+
+
+    // Resets the inputs, sets the shown ages to "0" and restores the name labels. txtResult keeps
+    // its last text.
+    clear.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            View vieew = getCurrentFocus();
+            if (vieew != null) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(vieew.getWindowToken(), 0);
+            }
+
+            txtStartDate.setText(null);
+            txtEndDate.setText(null);
+            txtFirstName.setText(null);
+            txtSecondName.setText(null);
+
+            txtSecondName.clearFocus();
+            txtFirstName.clearFocus();
+
+
+            txtFirstDay.setText("0");
+            txtFirstMonth.setText("0");
+            txtFirstYear.setText("0");
+
+            txtSecondDay.setText("0");
+            txtSecondMonth.setText("0");
+            txtSecondYear.setText("0");
+
+            txtFirstName1.setText("First Name");
+            txtSecondName1.setText("Second Name");
+
+        }
+    });
+
+    icAutoAwesome.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            try {
+
+                // Checks run in field order and stop at the first empty field, so only that field
+                // shows an error. Only emptiness is checked. A date typed in another layout throws
+                // during the slicing below, and the catch only logs it.
+                if (txtFirstName.length() == 0) {
+                    txtFirstName.setError("Invalid Name!");
+                    return;
+                } else if (txtStartDate.length() == 0) {
+                    txtStartDate.setError("Invalid Date!");
+                    return;
+                } else if (txtSecondName.length() == 0) {
+                    txtSecondName.setError("Invalid Name!");
+                    return;
+                } else if (txtEndDate.length() == 0) {
+                    txtEndDate.setError("Invalid Date!");
+                    return;
+                }
+
+                // The posted task runs after this handler returns, which is after the result and
+                // age fields below have been set.
+                scrollView.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        scrollView.v(NestedScrollView.FOCUS_DOWN);
+                    }
+                });
+
+                View view = getCurrentFocus();
+
+                if (view != null) {
+                    InputMethodManager in = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                    in.hideSoftInputFromWindow(view.getWindowToken(), 0);
+
+                }
+
+                // Positions assume MM/dd/yyyy: month at 0–2, day at 3–5, year from 6 on. For
+                // example, "07/20/1995" gives 07, 20 and 1995.
+                String year1 = txtStartDate.getText().toString().substring(6);
+                String month1 = txtStartDate.getText().toString().substring(0, 2);
+                String day1 = txtStartDate.getText().toString().substring(3, 5);
+
+                String year2 = txtEndDate.getText().toString().substring(6);
+                String month2 = txtEndDate.getText().toString().substring(0, 2);
+                String day2 = txtEndDate.getText().toString().substring(3, 5);
+
+                // Both strings are captured before calculateDifference clears the input fields.
+                // The age displays then work from these copies, not from the emptied fields.
+                String startDate = month1 + "/" + day1 + "/" + year1;
+                String endData = month2 + "/" + day2 + "/" + year2;
+
+                calculateDifference(startDate, endData);
+
+                displayFirstAge(startDate);
+                displaySecondAge(endData);
+
+            }catch (Exception e){
+                Log.e("Calculate Exception", String.valueOf(e));
+            }
+        }
+    });
+
+
+    back.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+
+            onBackPressed();
+        }
+    });
+}
+
+    /**
+     * Looks up every view by id. The casts assume the layout's view types, and a mismatch throws
+     * ClassCastException in onCreate.
+     */
+    private void bind(){
+
+        startDatePicker = (RelativeLayout) findViewById(R.id.start_date_picker);
+        endDatePicker = (RelativeLayout) findViewById(R.id.end_date_picker);
+
+        startDate = (DatePicker) findViewById(R.id.start_date);
+        endDate = (DatePicker) findViewById(R.id.end_date);
+
+        startDateClose = (LinearLayout) findViewById(R.id.start_date_close);
+        endDateClose = (LinearLayout) findViewById(R.id.end_date_close);
+
+        startDateSet = (LinearLayout) findViewById(R.id.start_date_set);
+        endDateSet = (LinearLayout) findViewById(R.id.end_date_set);
+
+        icStartPicker = (ImageView) findViewById(R.id.ic_start_picker);
+        icEndPicker = (ImageView) findViewById(R.id.ic_end_picker);
+
+        txtStartDate = (EditText) findViewById(R.id.txt_start_date);
+        txtEndDate = (EditText) findViewById(R.id.txt_end_date);
+
+        txtFirstName = (EditText) findViewById(R.id.txt_first_name);
+        txtSecondName = (EditText) findViewById(R.id.txt_second_name);
+
+        clear = (LinearLayout) findViewById(R.id.clear);
+
+        txtResult = (TextView) findViewById(R.id.txt_result);
+
+        icAutoAwesome = (LinearLayout) findViewById(R.id.ic_auto_awesome);
+
+        back = (ImageView) findViewById(R.id.back);
+
+        txtFirstDay = (TextView) findViewById(R.id.txt_first_day);
+        txtFirstMonth = (TextView) findViewById(R.id.txt_first_month);
+        txtFirstYear = (TextView) findViewById(R.id.txt_first_year);
+
+        txtSecondDay = (TextView) findViewById(R.id.txt_second_day);
+        txtSecondMonth = (TextView) findViewById(R.id.txt_second_month);
+        txtSecondYear = (TextView) findViewById(R.id.txt_second_year);
+
+        txtFirstName1 = (TextView) findViewById(R.id.txt_first_name1);
+        txtSecondName1 = (TextView) findViewById(R.id.txt_second_name1);
+
+
+
+    }
+
+    /**
+     * Reports which person is older by comparing the year, month and day fields of the two dates
+     * separately, each as an absolute difference. It then clears the four inputs. The first
+     * argument is held in the variable named endDate and the second in startDate.
+     */
+    public void calculateDifference(String inputDate1, String inputDate2) {
+        // SECONDS_IN_MILLI = 1000
+        // MINUTES_IN_MILLI = SECONDS_IN_MILLI * 60
+        // HOURS_IN_MILLI   = MINUTES_IN_MILLI * 60
+        // DAYS_IN_MILLI    = HOURS_IN_MILLI * 24
+        // MONTHS_IN_MILLI  = DAYS_IN_MILLI * 30.42
+        // YEARS_IN_MILLI   = MONTHS_IN_MILLI * 12
+
+        String endDate = inputDate1 + " 00:00:00";
+        String startDate = inputDate2 + " 00:00:00";
+
+        Log.e("END_DATE : ", String.valueOf(endDate));
+        Log.e("START_DATE : ", String.valueOf(startDate));
+
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+
+        try {
+            // Text that does not fit the pattern throws here. The catch prints it and leaves the
+            // result and the inputs unchanged.
+            Date startDate_ = (Date) sdf.parse(endDate);
+            Date endDate_ = (Date) sdf.parse(startDate);
+
+            long difference = startDate_.getTime() - endDate_.getTime();
+
+            Log.e("END_DATE : ", String.valueOf(endDate_.getTime()));
+            Log.e("START_DATE : ", String.valueOf(startDate_.getTime()));
+
+            double months     = difference / (1000 * 60 * 60 * 24) / 30.42;
+            long years      = (long) months / 12;
+            long hours      = difference / (1000 * 60 * 60) % 24;
+            long minutes    = difference / (1000 * 60) % 60;
+            long seconds    = difference / 1000 % 60;
+
+            long day = 0, month = 0, year = 0;
+
+            boolean ii=false,jj =false,kk = false;
+
+            // The fields are read from fixed positions of the padded text, not from the parsed
+            // Date.
+            int endMonth = Integer.parseInt(endDate.substring(0, 2));
+            int startMonth = Integer.parseInt(startDate.substring(0, 2));
+
+            int endYear = Integer.parseInt(endDate.substring(6, 10));
+            int startYear = Integer.parseInt(startDate.substring(6, 10));
+
+            int endDay = Integer.parseInt(endDate.substring(3, 5));
+            int startDay = Integer.parseInt(startDate.substring(3, 5));
+
+            // Each flag is true when the first date's field is less than or equal to the second's.
+            // Ties fall into the else branch.
+            if(endYear>startYear){
+                year = endYear-startYear;
+                kk = false;
+            }else {
+                year = startYear-endYear;
+                kk = true;
+            }
+            if(endMonth>startMonth){
+                month = endMonth-startMonth;
+                jj = false;
+            }else {
+                month = startMonth-endMonth;
+                jj =true;
+            }
+            if(endDay>startDay){
+                day = endDay-startDay;
+            }else {
+                day = startDay-endDay;
+                ii =true;
+            }
+
+
+            // The first person is reported older only when none of the three fields of the first
+            // date is greater than the second's. Any other mix reports the second person as older.
+            // For example, 03/15/1990 against 07/20/1995 gives 5 years, 4 months and 5 days, with
+            // the first person older. Equal dates also take this branch, with 0, 0 and 0.
+            if (kk==true && jj==true && ii == true) {
+                txtResult.setText(txtFirstName.getText().toString()+ " is " +year+ " Years "+month+" Months "+ day + " Days " + "Older than " + txtSecondName.getText().toString() + ".");
+                // Inputs are cleared in both branches, so another calculation needs the dates
+                // entered again.
+                txtStartDate.setText(null);
+                txtEndDate.setText(null);
+                txtFirstName.setText(null);
+                txtSecondName.setText(null);
+                txtSecondName.clearFocus();
+                txtFirstName.clearFocus();
+            }else {
+                txtResult.setText(txtSecondName.getText().toString()+ " is " +year+ " Years "+month+" Months "+ day + " Days " + "Older than " + txtFirstName.getText().toString() + ".");
+                txtStartDate.setText(null);
+                txtEndDate.setText(null);
+                txtFirstName.setText(null);
+                txtSecondName.setText(null);
+                txtSecondName.clearFocus();
+                txtFirstName.clearFocus();
+            }
+
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Shows the first person's age as of now. The year field gets whole years, the month field
+     * gets months left over after those years, and the day field gets a count built from the two
+     * days of the month.
+     */
+    public void displayFirstAge(String inputDate) {
+
+
+        String endYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        String endMonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH)+1);
+        String endDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+
+        String endHour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR));
+        String endMin = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        String endSec = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
+
+        if (endMonth.length() == 1) {
+            endMonth = "0"+endMonth;
+        }
+
+        if (endDay.length() ==1) {
+            endDay = "0"+endDay;
+        }
+
+        // Today's date is padded to the same MM/dd/yyyy layout as the input, so one pattern parses
+        // both.
+        String endDate = endMonth+"/"+endDay+"/"+endYear;
+
+        String startDate = inputDate +" 09:29:58";
+        String firebase_date = endDate+" "+endHour+":"+endMin+":"+endSec;
+
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+
+        try {
+
+            Date startDate_ = (Date) sdf.parse(startDate);
+            Date endDate_ = (Date) sdf.parse(firebase_date);
+
+            // Positive for a past date. A future date gives negative values, and the integer
+            // divisions truncate toward zero.
+            long difference = endDate_.getTime() - startDate_.getTime();
+
+            long seconds  = difference / 1000;
+            long minutes  = difference / (1000 * 60);
+            long hours    = difference / (1000 * 60 * 60);
+            long days     = difference / (1000 * 60 * 60 * 24);
+            long months   = (long) (days / 30.42);
+            long years    = months / 12;
+            long weeks    = days/7;
+            // Months left after whole years. For example, 10,000 days gives 328 months (10000 /
+            // 30.42 ≈ 328.7) and 27 years, leaving 328 − 324 = 4.
+            long days_    = months - 12 * (years);
+
+
+            // month_end is today's day of the month, and month_start is the day of the month read
+            // from the input.
+            int month_end = Integer.parseInt(endDay);
+            int month_start = Integer.parseInt(startDate.substring(3, 5));
+
+
+
+            long month__;
+
+            // Wraps with a 30-day month. For example, an input day of 20 and today's day of 5 give
+            // (30 − 20) + 5 = 15. Equal days take the else branch and give 30.
+            if (month_end > month_start) {
+                month__ = (month_end - month_start);
+            } else {
+                month__ = ((30 - month_start) + month_end);
+            }
+
+
+            txtFirstYear.setText(String.valueOf(years));
+            txtFirstMonth.setText(String.valueOf(days_));
+            txtFirstDay.setText(String.valueOf(month__));
+
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    /**
+     * Uses the same computation as displayFirstAge, applied to the second date and written to the
+     * second set of fields.
+     */
+    public void displaySecondAge(String inputDate) {
+
+
+
+        String endYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        String endMonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH)+1);
+        String endDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+
+        String endHour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR));
+        String endMin = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        String endSec = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
+
+        if (endMonth.length() == 1) {
+            endMonth = "0"+endMonth;
+        }
+
+        if (endDay.length() ==1) {
+            endDay = "0"+endDay;
+        }
+
+
+
+        String endDate = endMonth+"/"+endDay+"/"+endYear ;
+
+        String startDate = inputDate +" 09:29:58";
+        String firebase_date = endDate+" "+endHour+":"+endMin+":"+endSec;
+
+        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
+        try {
+            Date startDate_ = (Date) sdf.parse(startDate);
+            Date endDate_ = (Date) sdf.parse(firebase_date);
+            long difference = endDate_.getTime() - startDate_.getTime();
+            long seconds  = difference / 1000;
+            long minutes  = difference / (1000 * 60);
+            long hours    = difference / (1000 * 60 * 60);
+            long days     = difference / (1000 * 60 * 60 * 24);
+            long months   = (long) (days / 30.42);
+            long years    = months / 12;
+            long weeks    = days/7;
+            long days_    = months - 12 * (years);
+
+            int month_end = Integer.parseInt(endDay);
+            int month_start = Integer.parseInt(startDate.substring(3, 5));
+
+            long month__;
+
+            if (month_end > month_start) {
+                month__ = (month_end - month_start);
+            } else {
+                month__ = ((30 - month_start) + month_end);
+
+
+
+            }
+
+            txtSecondYear.setText(String.valueOf(years));
+            txtSecondMonth.setText(String.valueOf(days_));
+            txtSecondDay.setText(String.valueOf(month__));
+
+        }   catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

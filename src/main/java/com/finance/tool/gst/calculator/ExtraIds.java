@@ -1,0 +1,13 @@
+package com.finance.tool.gst.calculator;
+
+/**
+ * These fields are not final, so they are not compile-time constants.
+ */
+public abstract class ExtraIds {
+
+    public static int extra0085 = 2131034245;
+
+    public static int extra0274 = 2131034740;
+
+    public static int extra0275 = 2131034741;
+}

@@ -1,0 +1,437 @@
+package com.finance.tool.gst.calculator;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.widget.NestedScrollView;
+
+import com.facebook.ads.NativeAdLayout;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+/**
+ * Screen that works out stamp duty as a flat percentage of a property value for the state chosen
+ * in the spinner, and shows the value, the duty, their sum and a note line.
+ */
+public class StampDutyActivity extends AppCompatActivity {
+    final String adClassName = "AD_Class_Admob";
+
+    EditText propertyValueInput;
+
+    /**
+     * Boxed values that stay null until the first calculation and are overwritten on every later
+     * one.
+     */
+    Double propertyValue, dutyAmount;
+    MaterialSpinner stateSpinner;
+    TextView propertyValueText, dutyText, totalText, noteText;
+    LinearLayout calculateButton, clearButton;
+    ImageView backButton;
+    NestedScrollView scrollView;
+    RelativeLayout adLayout;
+    LinearLayout adContainer, contentLayout;
+    NativeAdLayout nativeAdLayout;
+
+    /**
+     * Must run after setContentView, because every findViewById here looks inside the layout that
+     * call inflates.
+     */
+    private void initViews() {
+        propertyValueInput = (EditText) findViewById(ViewIds.propertyValueInput);
+
+        stateSpinner = (MaterialSpinner) findViewById(ViewIds.stateSpinner);
+
+        propertyValueText = (TextView) findViewById(ViewIds.propertyValueText);
+        dutyText = (TextView) findViewById(ViewIds.dutyText);
+        totalText = (TextView) findViewById(ViewIds.totalText);
+        noteText = (TextView) findViewById(ViewIds.noteText);
+
+        clearButton = (LinearLayout) findViewById(ViewIds.clearButton);
+        calculateButton = (LinearLayout) findViewById(ViewIds.calculateButton);
+        backButton = (ImageView) findViewById(ViewIds.backButton);
+
+        // The spinner index follows this array order, so index 0 ("Andhra Pradesh") is the state
+        // the clear button goes back to. Each name must match, letter for letter and in the same
+        // case, the text tested in the calculate handler, including the lower-case "pradesh" in
+        // three entries. Renaming a state here without changing its test means no branch is
+        // entered and the results are left unchanged.
+        String[] str = new String[]{"Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chandigarh", "Chhattisgarh",
+                "Delhi", "Goa", "Gujarat", "Haryana", "Himachal pradesh", "Jharkhand", "Jammu and Kashmir",
+                "Karnataka", "Kerala", "Madhya pradesh", "Maharashtra", "Manipur", "Meghalaya", "Mizoram",
+                "Nagaland", "Orissa", "Punjab", "Rajasthan", "Sikkim", "Tamil Nadu", "Telangana", "Tripura",
+                "Uttarakhand", "Uttar Pradesh", "West Bengal"};
+        stateSpinner.setItems(str);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout has to be inflated before any of the lookups below, which otherwise return
+        // null.
+        setContentView(LayoutIds.activityStampDuty);
+        ActivityUtils.setup(this);
+
+        adLayout = (RelativeLayout) findViewById(ViewIds.adLayout);
+        adContainer = (LinearLayout) findViewById(ViewIds.adContainer);
+        nativeAdLayout = (NativeAdLayout) findViewById(ViewIds.nativeAdLayout);
+        scrollView = (NestedScrollView) findViewById(ViewIds.scrollView);
+        contentLayout = (LinearLayout) findViewById(ViewIds.contentLayout);
+        AdHelper.loadAds(this, adLayout, adContainer, nativeAdLayout, contentLayout);
+
+        // Listeners are attached only after initViews has filled in the fields they use.
+        initViews();
+
+        // Puts the form back to its first state: keyboard hidden, input empty, first state
+        // selected, and the placeholder text in every result field.
+        clearButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                View view = StampDutyActivity.this.getCurrentFocus();
+                // getCurrentFocus returns null when no view in the window has focus, and the
+                // keyboard call needs a focused view's window token.
+                if (view != null) {
+                    InputMethodManager imm = (InputMethodManager)
+                            getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                }
+
+                propertyValueInput.setText(null);
+                stateSpinner.setSelectedIndex(0);
+                // Focus goes back to the input so the next value can be typed straight away.
+                propertyValueInput.requestFocus();
+                // These placeholders match nothing a calculation produces, because String.format
+                // with "%.2f" always gives at least one digit before the point, as in "0.00".
+                totalText.setText("00.00");
+                dutyText.setText("00.00");
+                propertyValueText.setText("00.00");
+                // This template has to be restored by hand because the calculate handler replaces
+                // the whole note text.
+                noteText.setText("Note : Stamp Duty of your property is Rs. XXX Stamp Duty Rate in (State name) is (Stamp Duty rate %) of Property value.");
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                // Only the empty string is rejected. Any other text, including spaces alone, is
+                // passed to Double.parseDouble in the branches below. On rejection the previous
+                // results are left on screen.
+                if (propertyValueInput.getText().toString().isEmpty()) {
+                    propertyValueInput.setError("Enter Value");
+                } else {
+                    // Scroll down so the results are visible
+                    scrollView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            scrollView.v(scrollView.FOCUS_DOWN);
+                        }
+                    });
+                    View view = StampDutyActivity.this.getCurrentFocus();
+                    if (view != null) {
+                        InputMethodManager imm = (InputMethodManager)
+                                getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+                    }
+                    // Every state has its own independent if block instead of an else-if chain, so
+                    // all of these tests run on each click. Each block repeats the same five
+                    // steps, and the rate appears twice in it: once in the multiplication and once
+                    // as literal text in the note. Change both together.
+                    if (stateSpinner.getText() == "Andhra Pradesh") {
+                        // The input is parsed again in each block, and the value kept in the field
+                        // is the one from the last block entered.
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        // The value is multiplied by the rate first and then divided by 100. For
+                        // example, 1000000 at 5% gives a duty of 50000.0 and a total of
+                        // 1050000.00.
+                        dutyAmount = (propertyValue * 5) / 100;
+                        // "%.2f" uses the device's default locale, so some locales show a comma as
+                        // the decimal separator in these three fields.
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        // The total is the property value plus the duty, both unrounded, and is
+                        // rounded only when it is formatted.
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        // The note joins the raw Double rather than the two-decimal text, so it
+                        // shows Double.toString output such as "50000.0". Duties of 10,000,000 or
+                        // more appear in exponent form: 200000000 at 6% gives "1.2E7".
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Andhra Pradesh is 5% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Arunachal Pradesh") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Arunachal Pradesh is 6% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Assam") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        // A fractional rate produces fractional duty. For example, 100000 at 8.5%
+                        // gives 8500.0.
+                        dutyAmount = (propertyValue * 8.5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Assam is 8.5% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Bihar") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Bihar is 6% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Chandigarh") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Chandigarh is 6% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Chhattisgarh") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 7.5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Chhattisgarh is 7.5% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Delhi") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Delhi is 6% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Goa") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 8) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Goa is 8% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Gujarat") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        // Rates like 4.9 have no exact binary form, so the unrounded duty in the
+                        // note can carry trailing digits that the "%.2f" fields hide.
+                        dutyAmount = (propertyValue * 4.9) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Gujarat is 4.9% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Haryana") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Haryana is 6% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Himachal pradesh") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Himachal pradesh is 5% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Jharkhand") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 4) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Jharkhand is 4% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Jammu and Kashmir") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Jammu and Kashmir is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Karnataka") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Karnataka is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Kerala") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 8) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Kerala is 8% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Madhya pradesh") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Madhya pradesh is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Maharashtra") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Maharashtra is 6% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Manipur") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 7) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Manipur is 7% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Meghalaya") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 9.9) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Meghalaya is 9.9% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Mizoram") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        // At 0.1% the duty is one-thousandth of the value. For example, 100000
+                        // gives 100.0, and values under 5 show 0.00 in the duty field.
+                        dutyAmount = (propertyValue * 0.1) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Mizoram is 0.1% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Nagaland") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        // With two decimal places in the rate, 200000 at 8.25% gives a duty of
+                        // 16500.0 and a total of 216500.00.
+                        dutyAmount = (propertyValue * 8.25) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Nagaland is 8.25% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Orissa") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Orissa is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Punjab") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 6) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Punjab is 6% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Rajasthan") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Rajasthan is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Sikkim") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Sikkim is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Tamil Nadu") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 7) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Tamil Nadu is 7% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Telangana") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Telangana is 5% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "Tripura") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 5) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Tripura is 5% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Uttarakhand") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 8) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Uttarakhand is 8% of Property value.");
+                    }
+
+                    if (stateSpinner.getText() == "Uttar Pradesh") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 8) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Uttar Pradesh is 8% of Property value.");
+                    }
+                    if (stateSpinner.getText() == "West Bengal") {
+                        propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
+                        dutyAmount = (propertyValue * 7) / 100;
+                        propertyValueText.setText(String.format("%.2f", propertyValue));
+                        dutyText.setText(String.format("%.2f", dutyAmount));
+                        totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
+                        noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in West Bengal is 7% of Property value.");
+                    }
+                }
+            }
+        });
+    }
+}
