@@ -49,7 +49,7 @@ public class AdvanceEMIActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_advance_e_m_i);
-        ActivityUtils.initActivity(AdvanceEMIActivity.this);
+        ActivityUtils.setupActivity(AdvanceEMIActivity.this);
 
         BU1 =findViewById(R.id.BU1);
         BU2 =findViewById(R.id.BU2);
@@ -110,7 +110,7 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                 // scroll down to the results
                 nrScrollView.post(new Runnable() {
                     public void run() {
-                        nrScrollView.v(130);
+                        nrScrollView.fullScroll(130);
                     }
                 });
 
@@ -165,8 +165,8 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                                 principalPercentage = Math.round(principalPercentage);
 
 
-                                BU1.q((float) interestPercentage, 3000L);
-                                BU2.q((float) principalPercentage, 3000L);
+                                BU1.setProgressWithAnimation((float) interestPercentage, 3000L);
+                                BU2.setProgressWithAnimation((float) principalPercentage, 3000L);
                                 PROGBS1.setText(principalPercentage + "%");
                                 PROGBS.setText(interestPercentage + "%");
                                 ActivityUtils.hideKeyboard(AdvanceEMIActivity.this);
@@ -197,8 +197,8 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                                 principalPercentage = Math.round(principalPercentage);
 
 
-                                BU1.q((float) interestPercentage, 3000L);
-                                BU2.q((float) principalPercentage, 3000L);
+                                BU1.setProgressWithAnimation((float) interestPercentage, 3000L);
+                                BU2.setProgressWithAnimation((float) principalPercentage, 3000L);
                                 PROGBS1.setText(principalPercentage + "%");
                                 PROGBS.setText(interestPercentage + "%");
                                 ActivityUtils.hideKeyboard(AdvanceEMIActivity.this);
@@ -257,8 +257,8 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                                 principalPercentage = Math.round(principalPercentage);
 
 
-                                BU1.q((float) interestPercentage, 3000L);
-                                BU2.q((float) principalPercentage, 3000L);
+                                BU1.setProgressWithAnimation((float) interestPercentage, 3000L);
+                                BU2.setProgressWithAnimation((float) principalPercentage, 3000L);
                                 PROGBS1.setText(principalPercentage + "%");
                                 PROGBS.setText(interestPercentage + "%");
                                 ActivityUtils.hideKeyboard(AdvanceEMIActivity.this);
@@ -307,8 +307,8 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                                 principalPercentage = Math.round(principalPercentage);
 
 
-                                BU1.q((float) interestPercentage, 3000L);
-                                BU2.q((float) principalPercentage, 3000L);
+                                BU1.setProgressWithAnimation((float) interestPercentage, 3000L);
+                                BU2.setProgressWithAnimation((float) principalPercentage, 3000L);
                                 PROGBS1.setText(principalPercentage + "%");
                                 PROGBS.setText(interestPercentage + "%");
                                 ActivityUtils.hideKeyboard(AdvanceEMIActivity.this);
@@ -424,6 +424,6 @@ if (EditText.getText().toString().isEmpty() || RETE.getText().toString().isEmpty
 
     }
     public void startActivityes(Intent intent){
-       AdHelper.openActivity(this,intent);
+       AdHelper.startActivityWithAd(this,intent);
     }
 }

@@ -61,7 +61,7 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
         topAdContainer = findViewById(R.id.adsLinearLayout);
         bottomAdContainer = findViewById(R.id.adBannerView1);
         //load ads
-        AdHelper.loadBannerAds(AdvanceStatisticActivity.this, topAdContainer, bottomAdContainer);
+        AdHelper.loadAds(AdvanceStatisticActivity.this, topAdContainer, bottomAdContainer);
 
         rows.clear();
 

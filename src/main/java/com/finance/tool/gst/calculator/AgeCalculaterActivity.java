@@ -197,7 +197,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dateandtime_calculater);
-        ActivityUtils.setupWindow(AgeCalculaterActivity.this);
+        ActivityUtils.setupActivity(AgeCalculaterActivity.this);
         // ADs
         topAdContainer = findViewById(R.id.topAdView);
         adContainer = findViewById(R.id.adsContainerLayout);
@@ -205,7 +205,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
         scrollView = findViewById(R.id.scrollView1);
         bottomAdContainer = findViewById(R.id.adBannerLayout);
         // Load ADs
-        AdHelper.loadNativeAds(AgeCalculaterActivity.this, topAdContainer, adContainer, nativeAd, bottomAdContainer);
+        AdHelper.loadAds(AgeCalculaterActivity.this, topAdContainer, adContainer, nativeAd, bottomAdContainer);
         // Ads are set up before bindViews; the listeners below need the bound views.
         bindViews();
         //Date show
@@ -277,7 +277,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
                         scrollView.post(new Runnable() {
                             @Override
                             public void run() {
-                                scrollView.v(130);
+                                scrollView.fullScroll(130);
                             }
                         });
                         dateInput.clearFocus();

@@ -57,7 +57,7 @@ public class AgeDiferenceActivity extends AppCompatActivity {
 
 protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_age_difference);
-    ScreenUtils.setup(AgeDiferenceActivity.this);
+    ActivityUtils.setupActivity(AgeDiferenceActivity.this);
 
     adContainer = findViewById(R.id.ad_container);
     adView = findViewById(R.id.bottomNav);
@@ -65,7 +65,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
     scrollView = findViewById(R.id.idNestedScrollView);
 
     bottomad = findViewById(R.id.footer);
-    AdsHelper.showBanner(AgeDiferenceActivity.this,adContainer,adView,nativeAd,bottomad);
+    AdHelper.loadAds(AgeDiferenceActivity.this,adContainer,adView,nativeAd,bottomad);
          // Fills every view field used below, so this call must come before any listener is
          // attached.
          bind();
@@ -242,7 +242,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
                 scrollView.post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.v(NestedScrollView.FOCUS_DOWN);
+                        scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
                     }
                 });
 

@@ -148,7 +148,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
                     // 130 is View.FOCUS_DOWN: scroll down to the results
                     scrollView.post(new Runnable() {
                         public void run() {
-                            scrollView.v(130);
+                            scrollView.fullScroll(130);
                         }
                     });
                     principal = Double.parseDouble(principalInput.getText().toString());
@@ -187,8 +187,8 @@ public class EMICalculatorActivity extends AppCompatActivity {
                                 interestPercent = 100 - principalPercent;
                                 principalPercent = Math.round(principalPercent);
                                 interestPercent = Math.round(interestPercent);
-                                interestProgress.q((float) interestPercent, 3000L);
-                                principalProgress.q((float) principalPercent, 3000L);
+                                interestProgress.setProgressWithAnimation((float) interestPercent, 3000L);
+                                principalProgress.setProgressWithAnimation((float) principalPercent, 3000L);
                                 // Both percentages are doubles, so the labels read like "94.0%".
                                 interestPercentText.setText(interestPercent + "%");
                                 principalPercentText.setText(principalPercent + "%");
@@ -222,8 +222,8 @@ public class EMICalculatorActivity extends AppCompatActivity {
                                 interestPercent = 100 - principalPercent;
                                 principalPercent = Math.round(principalPercent);
                                 interestPercent = Math.round(interestPercent);
-                                interestProgress.q((float) interestPercent, 3000L);
-                                principalProgress.q((float) principalPercent, 3000L);
+                                interestProgress.setProgressWithAnimation((float) interestPercent, 3000L);
+                                principalProgress.setProgressWithAnimation((float) principalPercent, 3000L);
                                 interestPercentText.setText(interestPercent + "%");
                                 principalPercentText.setText(principalPercent + "%");
                                 ActivityUtils.hideKeyboard(EMICalculatorActivity.this);

@@ -7,7 +7,7 @@ public abstract class ExtraIds {
 
     public static int extra0085 = 2131034245;
 
-    public static int extra0274 = 2131034740;
+    public static int themeDefault = 2131034740;
 
-    public static int extra0275 = 2131034741;
+    public static int themeAlternate = 2131034741;
 }

@@ -93,7 +93,7 @@ LinearLayout calculateButton;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_gst_calculator);
-        ActivityUtils.setUpActivity(this);
+        ActivityUtils.setupActivity(this);
 
         adContainer = findViewById(ViewIds.ad_container);
         adLayout = findViewById(ViewIds.ad_layout);
@@ -102,7 +102,7 @@ LinearLayout calculateButton;
         contentLayout = findViewById(ViewIds.content_layout);
 
         // Uses the container views bound just above, so those lookups must stay before this call.
-        AdHelper.loadNativeAd(this,adContainer,  adLayout, nativeAdLayout, contentLayout);
+        AdHelper.loadAds(this,adContainer,  adLayout, nativeAdLayout, contentLayout);
 
         // Must come before the listener setup below, which uses every bound view.
         bindViews();
@@ -165,7 +165,7 @@ LinearLayout calculateButton;
                     scrollView.post(new Runnable() {
                         @Override
                         public void run() {
-                            scrollView.v(View.FOCUS_DOWN);
+                            scrollView.fullScroll(View.FOCUS_DOWN);
                         }
                     });
 

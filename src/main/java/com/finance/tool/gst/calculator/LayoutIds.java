@@ -14,17 +14,17 @@ public abstract class LayoutIds {
 
     public  static int layout0021 = 2131492897;
 
-    public  static int layout0022 = 2131492898;
+    public  static int emiCalculatorActivity = 2131492898;
 
-    public  static int layout0023 = 2131492899;
+    public  static int activity_gst_calculator = 2131492899;
 
-    public  static int layout0024 = 2131492900;
+    public  static int activity_main = 2131492900;
 
-    public  static int layout0025 = 2131492901;
+    public  static int activitySplash = 2131492901;
 
-    public  static int layout0026 = 2131492902;
+    public  static int activityStampDuty = 2131492902;
 
-    public  static int layout0027 = 2131492903;
+    public  static int activityStatistic = 2131492903;
 
     /**
      * This id is passed to setContentView in VatCalculatorActivity. Every ViewIds lookup there
@@ -33,7 +33,7 @@ public abstract class LayoutIds {
      */
     public static int activityVatCalculator = 2131492904;
 
-    public  static int layout0029 = 2131492905;
+    public  static int statisticItem = 2131492905;
 
     public  static int layout0030 = 2131492912;
 

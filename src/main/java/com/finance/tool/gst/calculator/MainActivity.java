@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity  {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutIds.activity_main);
-        ActivityUtils.setUpActivity(this);
+        ActivityUtils.setupActivity(this);
 
         // findViewById returns null when an id is not in the current layout, and the
         // setOnClickListener calls below would then throw. Every id here must exist in

@@ -17,10 +17,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONObject;
-
-import w1.n_2;
 
 /**
  * Startup screen. It checks connectivity and VPN, stores ad configuration through PreferenceSaver,
@@ -60,15 +60,15 @@ public class SplashActivity extends AppCompatActivity {
 
     private void checkinternate() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.g("Do you want to exit ?");
-        builder.l("Alert !");
-        builder.d(false);
-        builder.j("Yes", (dialog, which) -> {
+        builder.setMessage("Do you want to exit ?");
+        builder.setTitle("Alert !");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", (dialog, which) -> {
             finish();
             finishAffinity();
         });
-        builder.h("No", (dialog, which) -> dialog.cancel());
-        AlertDialog alertDialog = builder.a();
+        builder.setNegativeButton("No", (dialog, which) -> dialog.cancel());
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
@@ -106,9 +106,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 public void parseAdResponse(JSONObject response) {
                     try {
-                        // If parsing throws n_2, the trace is printed and nextactivity is never
-                        // called, so the splash stays on screen.
-                        adResponce = new w1.d_2().j(response.toString(), AdResponce.class);
+                        // If parsing throws JsonSyntaxException, the trace is printed and
+                        // nextactivity is never called, so the splash stays on screen.
+                        adResponce = new Gson().fromJson(response.toString(), AdResponce.class);
                         // Every field is saved before nextactivity reads SplashAppopen and
                         // PosInterstitial back.
                         preferenceSaver.setString(PreferenceSaver.SplashAppopen, adResponce.getSplashappopen());
@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
                         preferenceSaver.setString(PreferenceSaver.ANative, adResponce.getAnat());
                         preferenceSaver.setString(PreferenceSaver.AInterstitial, adResponce.getAint());
                         nextactivity();
-                    } catch (n_2 e) {
+                    } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                     }
                 }
@@ -235,7 +235,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * next1 routes through AdHelper.launchActivity, while next starts MainActivity directly and
+     * next1 routes through AdHelper.startActivityWithAd, while next starts MainActivity directly and
      * shows a toast.
      */
     private void next1() {
@@ -244,6 +244,6 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void startActivityes(Intent intent) {
-        AdHelper.launchActivity(this, intent);
+        AdHelper.startActivityWithAd(this, intent);
     }
 }

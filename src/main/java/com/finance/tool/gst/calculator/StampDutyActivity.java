@@ -77,7 +77,7 @@ public class StampDutyActivity extends AppCompatActivity {
         // The layout has to be inflated before any of the lookups below, which otherwise return
         // null.
         setContentView(LayoutIds.activityStampDuty);
-        ActivityUtils.setup(this);
+        ActivityUtils.setupActivity(this);
 
         adLayout = (RelativeLayout) findViewById(ViewIds.adLayout);
         adContainer = (LinearLayout) findViewById(ViewIds.adContainer);
@@ -135,7 +135,7 @@ public class StampDutyActivity extends AppCompatActivity {
                     scrollView.post(new Runnable() {
                         @Override
                         public void run() {
-                            scrollView.v(scrollView.FOCUS_DOWN);
+                            scrollView.fullScroll(scrollView.FOCUS_DOWN);
                         }
                     });
                     View view = StampDutyActivity.this.getCurrentFocus();

@@ -74,8 +74,8 @@ public class StatisticActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activityStatistic);
-        ScreenSetup.setUp(this);
+        setContentView(LayoutIds.activityStatistic);
+        ActivityUtils.setupActivity(this);
         bindViews();
 
         rootLayout = findViewById(ViewIds.rootLayout);
@@ -94,10 +94,10 @@ public class StatisticActivity extends AppCompatActivity {
         colorTheme = intent.getIntExtra("color", 0);
         balance = principal;
         if (colorTheme == 0) {
-            rootLayout.setBackgroundColor(getResources().getColor(Colors.themeDefault));
+            rootLayout.setBackgroundColor(getResources().getColor(ExtraIds.themeDefault));
             Log.e("hvdfk", " 1");
         } else {
-            rootLayout.setBackgroundColor(getResources().getColor(Colors.themeAlternate));
+            rootLayout.setBackgroundColor(getResources().getColor(ExtraIds.themeAlternate));
             Log.e("hvdfk", " 2");
         }
         // Annual percentage to a monthly fraction, e.g. 12 becomes 0.01.
@@ -117,11 +117,11 @@ public class StatisticActivity extends AppCompatActivity {
             nextBalance = balance - principalPart;
             // Columns are period, principal part, interest, payment, and balance after payment,
             // each with two decimals.
-            rows.add(new ScheduleEntry(String.valueOf(monthIndex), String.format("%.2f", new Object[]{Double.valueOf(principalPart)}), String.format("%.2f", new Object[]{Double.valueOf(monthlyInterest)}), String.format("%.2f", new Object[]{Double.valueOf(monthlyPayment)}), String.format("%.2f", new Object[]{Double.valueOf(nextBalance)})));
+            rows.add(new AmortizationRow(String.valueOf(monthIndex), String.format("%.2f", new Object[]{Double.valueOf(principalPart)}), String.format("%.2f", new Object[]{Double.valueOf(monthlyInterest)}), String.format("%.2f", new Object[]{Double.valueOf(monthlyPayment)}), String.format("%.2f", new Object[]{Double.valueOf(nextBalance)})));
             balance = nextBalance;
             monthIndex++;
         }
-        ScheduleAdapter adapter = new ScheduleAdapter(this, Layouts.statisticItem, rows);
+        ResultAdapter adapter = new ResultAdapter(this, LayoutIds.statisticItem, rows);
         resultList.setAdapter(adapter);
 
         resultList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -154,10 +154,10 @@ public class StatisticActivity extends AppCompatActivity {
                         monthlyInterest = (monthlyRate * 100.0d * balance) / 100.0d;
                         principalPart = monthlyPayment - monthlyInterest;
                         nextBalance = balance - principalPart;
-                        rows.add(new ScheduleEntry(String.valueOf(i), String.format("%.2f", Double.valueOf(principalPart)), String.format("%.2f", Double.valueOf(monthlyInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
+                        rows.add(new AmortizationRow(String.valueOf(i), String.format("%.2f", Double.valueOf(principalPart)), String.format("%.2f", Double.valueOf(monthlyInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
                         balance = nextBalance;
                     }
-                    ScheduleAdapter adapter = new ScheduleAdapter(StatisticActivity.this, Layouts.statisticItem, rows);
+                    ResultAdapter adapter = new ResultAdapter(StatisticActivity.this, LayoutIds.statisticItem, rows);
                     resultList.setAdapter(adapter);
                 }
                 if (yearRadio.isChecked()) {
@@ -193,7 +193,7 @@ public class StatisticActivity extends AppCompatActivity {
                         monthlyPayment *= (double) loanPeriods;
                         // A single row labelled with the current year: total principal, total
                         // interest, total paid, closing balance.
-                        rows.add(new ScheduleEntry(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment)), String.format("%.2f", Double.valueOf(totalInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
+                        rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment)), String.format("%.2f", Double.valueOf(totalInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
                     } else {
                         // Moves to a one-based month, then steps once per period and counts each
                         // wrap past December as a further year.
@@ -245,10 +245,10 @@ public class StatisticActivity extends AppCompatActivity {
                             }
                             // Total paid here is principal plus interest summed over the months of
                             // that year.
-                            rows.add(new ScheduleEntry(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment2)), String.format("%.2f", Double.valueOf(totalInterest2)), String.format("%.2f", Double.valueOf(totalPayment2 + totalInterest2)), String.format("%.2f", Double.valueOf(nextBalance))));
+                            rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment2)), String.format("%.2f", Double.valueOf(totalInterest2)), String.format("%.2f", Double.valueOf(totalPayment2 + totalInterest2)), String.format("%.2f", Double.valueOf(nextBalance))));
                         }
                     }
-                    ScheduleAdapter adapter2 = new ScheduleAdapter(StatisticActivity.this, Layouts.statisticItem, rows);
+                    ResultAdapter adapter2 = new ResultAdapter(StatisticActivity.this, LayoutIds.statisticItem, rows);
                     resultList.setAdapter(adapter2);
                 }
             }

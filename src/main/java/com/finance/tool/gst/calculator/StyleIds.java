@@ -6,27 +6,27 @@ package com.finance.tool.gst.calculator;
  */
 public abstract class StyleIds {
 
-    public  static int style0001 = 2131820545;
+    public  static int aBanner = 2131820545;
 
-    public  static int style0002 = 2131820546;
+    public  static int aInterstitial = 2131820546;
 
-    public  static int style0003 = 2131820547;
+    public  static int aMrec = 2131820547;
 
-    public  static int style0004 = 2131820548;
+    public  static int aNative = 2131820548;
 
-    public  static int style0005 = 2131820549;
+    public  static int fBanner = 2131820549;
 
-    public  static int style0006 = 2131820550;
+    public  static int fInterstitial = 2131820550;
 
-    public  static int style0007 = 2131820551;
+    public  static int fNative = 2131820551;
 
-    public  static int style002a = 2131820586;
+    public  static int gBanner = 2131820586;
 
-    public  static int style0039 = 2131820601;
+    public  static int gInterstitial = 2131820601;
 
-    public  static int style003c = 2131820604;
+    public  static int gNative = 2131820604;
 
-    public  static int style003d = 2131820605;
+    public  static int gOpen = 2131820605;
 
     public  static int style003e = 2131820606;
 

@@ -71,7 +71,7 @@ public class VatCalculatorActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // This must come before any findViewById call below, or those lookups find nothing.
         setContentView(LayoutIds.activityVatCalculator);
-        ActivityUtils.setup(this);
+        ActivityUtils.setupActivity(this);
 
         adContainer = findViewById(ViewIds.adContainer);
         bannerContainer = findViewById(ViewIds.bannerContainer);
@@ -127,7 +127,7 @@ public class VatCalculatorActivity extends AppCompatActivity {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityUtils.onButtonClick(VatCalculatorActivity.this);
+                ActivityUtils.hideKeyboard(VatCalculatorActivity.this);
 
                 // The amount is checked first, so one click reports at most one error. Only empty
                 // text is rejected here; parseDouble below throws NumberFormatException on text it
@@ -143,7 +143,7 @@ public class VatCalculatorActivity extends AppCompatActivity {
                         public void run() {
                             // The posted runnable runs after this click handler returns, so it
                             // sees the result texts set below.
-                            scrollView.v(NestedScrollView.FOCUS_DOWN);
+                            scrollView.fullScroll(NestedScrollView.FOCUS_DOWN);
                         }
                     });
                     // Buttons in the group are exclusive, so at most one rate block runs. With

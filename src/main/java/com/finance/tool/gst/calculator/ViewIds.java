@@ -6,27 +6,27 @@ package com.finance.tool.gst.calculator;
  */
 public abstract class ViewIds {
 
-    public  static int view0047 = 2131296327;
+    public  static int ad_container = 2131296327;
 
-    public  static int view0048 = 2131296328;
+    public  static int ad_layout = 2131296328;
 
-    public  static int view0049 = 2131296329;
+    public  static int adBannerContainer = 2131296329;
 
-    public  static int view004a = 2131296330;
+    public  static int adLayout = 2131296330;
 
-    public  static int view004b = 2131296331;
+    public  static int advance_emi = 2131296331;
 
-    public  static int view004c = 2131296332;
+    public  static int age_calculator = 2131296332;
 
-    public  static int view004f = 2131296335;
+    public  static int calculate = 2131296335;
 
-    public  static int view0050 = 2131296336;
+    public  static int age_difference = 2131296336;
 
-    public  static int view0052 = 2131296338;
+    public  static int amount_input = 2131296338;
 
-    public  static int view0053 = 2131296339;
+    public  static int amount_text = 2131296339;
 
-    public  static int view0054 = 2131296340;
+    public  static int back_button = 2131296340;
 
     /**
      * adContainer, bannerContainer, nativeAd and nativeAdContainer are looked up in onCreate and
@@ -34,35 +34,35 @@ public abstract class ViewIds {
      */
     public  static int adContainer = 2131296345;
 
-    public  static int view005a = 2131296346;
+    public  static int bannerLayout = 2131296346;
 
-    public  static int view005b = 2131296347;
+    public  static int bottomAdLayout = 2131296347;
 
-    public  static int view005c = 2131296348;
+    public  static int cgst_text = 2131296348;
 
-    public  static int view005e = 2131296350;
+    public  static int clearButton = 2131296350;
 
     public  static int amountInput = 2131296355;
 
-    public  static int view0066 = 2131296358;
+    public  static int compare_emi = 2131296358;
 
-    public  static int view0067 = 2131296359;
+    public  static int content_layout = 2131296359;
 
-    public  static int view0068 = 2131296360;
+    public  static int contentLayout = 2131296360;
 
-    public  static int view0069 = 2131296361;
+    public  static int custom_rate_input = 2131296361;
 
-    public  static int view006a = 2131296362;
+    public  static int dutyText = 2131296362;
 
-    public  static int view006b = 2131296363;
+    public  static int emi = 2131296363;
 
-    public  static int view006c = 2131296364;
+    public  static int gst = 2131296364;
 
-    public  static int view006d = 2131296365;
+    public  static int gst_amount_text = 2131296365;
 
     public  static int bannerContainer = 2131296368;
 
-    public  static int view0078 = 2131296376;
+    public  static int gst_calculate = 2131296376;
 
     public  static int backButton = 2131296377;
 
@@ -70,75 +70,75 @@ public abstract class ViewIds {
 
     public  static int calculateButton = 2131296407;
 
-    public  static int view0098 = 2131296408;
+    public  static int gst_reset = 2131296408;
 
-    public  static int view0099 = 2131296409;
+    public  static int headerLayout = 2131296409;
 
-    public  static int view009a = 2131296410;
+    public  static int interestAmountText = 2131296410;
 
-    public  static int view009b = 2131296411;
+    public  static int interestPercentText = 2131296411;
 
-    public  static int view009c = 2131296412;
+    public  static int interestProgress = 2131296412;
 
     public  static int resetButton = 2131296413;
 
-    public  static int view009e = 2131296414;
+    public  static int loanTypeGroup = 2131296414;
 
-    public  static int view009f = 2131296415;
+    public  static int mode_spinner = 2131296415;
 
-    public  static int view00a0 = 2131296416;
+    public  static int monthlyEmiText = 2131296416;
 
-    public  static int view00a1 = 2131296417;
+    public  static int monthRadio = 2131296417;
 
-    public  static int view00a5 = 2131296421;
+    public  static int native_ad_layout = 2131296421;
 
-    public  static int view00a6 = 2131296422;
+    public  static int nativeAdLayout = 2131296422;
 
-    public  static int view00a7 = 2131296423;
+    public  static int noteText = 2131296423;
 
-    public  static int view00a9 = 2131296425;
+    public  static int periodGroup = 2131296425;
 
-    public  static int view00aa = 2131296426;
+    public  static int periodLabel = 2131296426;
 
-    public  static int view00ab = 2131296427;
+    public  static int principalAmountText = 2131296427;
 
-    public  static int view00ac = 2131296428;
+    public  static int principalInput = 2131296428;
 
-    public  static int view00ad = 2131296429;
+    public  static int principalPercentText = 2131296429;
 
-    public  static int view00ae = 2131296430;
+    public  static int principalProgress = 2131296430;
 
-    public  static int view00af = 2131296431;
+    public  static int privacy_policy = 2131296431;
 
-    public  static int view00b0 = 2131296432;
+    public  static int propertyValueInput = 2131296432;
 
-    public  static int view00b1 = 2131296433;
+    public  static int propertyValueText = 2131296433;
 
-    public  static int view00b2 = 2131296434;
+    public  static int rate_12 = 2131296434;
 
-    public  static int view00b3 = 2131296435;
+    public  static int rate_18 = 2131296435;
 
-    public  static int view00b4 = 2131296436;
+    public  static int rate_28 = 2131296436;
 
-    public  static int view00b5 = 2131296437;
+    public  static int rate_5 = 2131296437;
 
-    public  static int view00b6 = 2131296438;
+    public  static int rate_app = 2131296438;
 
-    public  static int view00b7 = 2131296439;
+    public  static int rate_custom = 2131296439;
 
-    public  static int view00b9 = 2131296441;
+    public  static int rate_group = 2131296441;
 
-    public  static int view00c0 = 2131296448;
+    public  static int rateInput = 2131296448;
 
-    public  static int view00c4 = 2131296452;
+    public  static int resultList = 2131296452;
 
-    public  static int view00ce = 2131296462;
+    public  static int rootLayout = 2131296462;
 
-    public  static int view00cf = 2131296463;
+    public  static int scroll_view = 2131296463;
 
-    public  static int view00d6 = 2131296470;
+    public  static int sgst_text = 2131296470;
 
-    public  static int view00e5 = 2131296485;
+    public  static int share_app = 2131296485;
 
     public  static int vatRateInput = 2131296487;
 
@@ -148,27 +148,27 @@ public abstract class ViewIds {
      */
     public  static int rowLayout = 2131296490;
 
-    public  static int view00eb = 2131296491;
+    public  static int stamp_duty = 2131296491;
 
-    public  static int view00ec = 2131296492;
+    public  static int stateSpinner = 2131296492;
 
-    public  static int view00ed = 2131296493;
+    public  static int statisticButton = 2131296493;
 
-    public  static int view00ee = 2131296494;
+    public  static int tenureHintText = 2131296494;
 
-    public  static int view00f0 = 2131296496;
+    public  static int tenureInput = 2131296496;
 
-    public  static int view00f1 = 2131296497;
+    public  static int topAdLayout = 2131296497;
 
-    public  static int view0110 = 2131296528;
+    public  static int total_text = 2131296528;
 
     public  static int fourthText = 2131296535;
 
-    public  static int view0118 = 2131296536;
+    public  static int totalAmountText = 2131296536;
 
-    public  static int view0119 = 2131296537;
+    public  static int vat = 2131296537;
 
-    public  static int view011b = 2131296539;
+    public  static int yearRadio = 2131296539;
 
     public  static int view011c = 2131296540;
 
