@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -24,6 +25,7 @@ public class ComparEMIActivity extends AppCompatActivity {
     TextView emiDifferenceText, interestDifferenceText;
     LinearLayout calculateButton, resetButton;
     ImageView backButton;
+    ScrollView scrollView;
     RelativeLayout adBannerContainer;
     LinearLayout adContainer, bottomAdLayout;
     NativeAdLayout nativeAdLayout;
@@ -57,6 +59,7 @@ public class ComparEMIActivity extends AppCompatActivity {
         calculateButton = findViewById(R.id.calculateButton);
         resetButton = findViewById(R.id.resetButton);
         backButton = findViewById(R.id.backButton);
+        scrollView = findViewById(R.id.scrollView);
 
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,6 +76,12 @@ public class ComparEMIActivity extends AppCompatActivity {
                 double[] loan2 = showLoan(principalInput2, rateInput2, tenureInput2, emiText2, interestText2, totalText2);
                 emiDifferenceText.setText(String.format("%.2f", Math.abs(loan1[0] - loan2[0])));
                 interestDifferenceText.setText(String.format("%.2f", Math.abs(loan1[1] - loan2[1])));
+                // the results sit below the inputs: bring them into view, as the EMI screen does
+                scrollView.post(new Runnable() {
+                    public void run() {
+                        scrollView.fullScroll(View.FOCUS_DOWN);
+                    }
+                });
             }
         });
 
