@@ -341,9 +341,9 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
     }
 
     /**
-     * Reports which person is older by comparing the year, month and day fields of the two dates
-     * separately, each as an absolute difference. It then clears the four inputs. The first
-     * argument is held in the variable named endDate and the second in startDate.
+     * Reports which person is older and by how many years, months and days, counted from the
+     * older date to the younger. It then clears the four inputs. The first argument is held in
+     * the variable named endDate and the second in startDate.
      */
     public void calculateDifference(String inputDate1, String inputDate2) {
         // SECONDS_IN_MILLI = 1000
@@ -380,8 +380,6 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
             long day = 0, month = 0, year = 0;
 
-            boolean ii=false,jj =false,kk = false;
-
             // The fields are read from fixed positions of the padded text, not from the parsed
             // Date.
             int endMonth = Integer.parseInt(endDate.substring(0, 2));
@@ -393,35 +391,25 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             int endDay = Integer.parseInt(endDate.substring(3, 5));
             int startDay = Integer.parseInt(startDate.substring(3, 5));
 
-            // Each flag is true when the first date's field is less than or equal to the second's.
-            // Ties fall into the else branch.
-            if(endYear>startYear){
-                year = endYear-startYear;
-                kk = false;
-            }else {
-                year = startYear-endYear;
-                kk = true;
+            // The first person is older when the first date is not after the second. The fields
+            // count from the older date to the younger, borrowing 30 days for a month and 12
+            // months for a year where the younger date's field is smaller. For example,
+            // 03/15/1990 against 07/20/1995 gives 5 years, 4 months and 5 days, and 01/25/1990
+            // against 03/10/1995 gives 5 years, 1 month and 15 days. Equal dates give 0, 0 and 0.
+            boolean firstOlder = difference <= 0;
+            int sign = firstOlder ? 1 : -1;
+            year = sign * (startYear - endYear);
+            month = sign * (startMonth - endMonth);
+            day = sign * (startDay - endDay);
+            if (day < 0) {
+                day += 30;
+                month--;
             }
-            if(endMonth>startMonth){
-                month = endMonth-startMonth;
-                jj = false;
-            }else {
-                month = startMonth-endMonth;
-                jj =true;
+            if (month < 0) {
+                month += 12;
+                year--;
             }
-            if(endDay>startDay){
-                day = endDay-startDay;
-            }else {
-                day = startDay-endDay;
-                ii =true;
-            }
-
-
-            // The first person is reported older only when none of the three fields of the first
-            // date is greater than the second's. Any other mix reports the second person as older.
-            // For example, 03/15/1990 against 07/20/1995 gives 5 years, 4 months and 5 days, with
-            // the first person older. Equal dates also take this branch, with 0, 0 and 0.
-            if (kk==true && jj==true && ii == true) {
+            if (firstOlder) {
                 txtResult.setText(txtFirstName.getText().toString()+ " is " +year+ " Years "+month+" Months "+ day + " Days " + "Older than " + txtSecondName.getText().toString() + ".");
                 // Inputs are cleared in both branches, so another calculation needs the dates
                 // entered again.
