@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -30,6 +33,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // Android creates the manifest's providers (lifecycle-process's among them) as the app
+        // starts; Robolectric leaves that to the host.
+        for (ProviderInfo provider : context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            context.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = open(launch);
         Intent next = null;
@@ -41,6 +49,7 @@ public class StartApp {
         System.out.println("Stored config: GBanner=" + new PreferenceSaver(context).getString(PreferenceSaver.GBanner, null)
                 + ", CountInt=" + new PreferenceSaver(context).getString(PreferenceSaver.CountInt, null));
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("App-open ad asked for (foreground and splash timer): " + ShadowLog.getLogsForTag("AppOpenAdManager").size() + " time(s)");
         if (next == null) {
             System.out.println("Start-up stayed on " + splash.getClass().getSimpleName());
             return;
