@@ -86,7 +86,7 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
             // Equals monthlyRate * openingBalance: 0.01 * 100000 gives 1000.
             monthlyInterest = ((monthlyRate * 100) * openingBalance / 100);
             if (monthCounter == 1) {
-                monthlyPrincipal = emi - monthlyInterest;
+                monthlyPrincipal = emi; // interest-free first month: the whole emi is principal
                 closingBalance = openingBalance - emi;
             } else {
                 monthlyPrincipal = emi - monthlyInterest;
@@ -144,7 +144,7 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
                     for (int monthCounter = 1; monthCounter <= loanPeriods; monthCounter++) {
                         if (monthCounter == 1) {
                             monthlyInterest = ((monthlyRate * 100) * openingBalance / 100);
-                            monthlyPrincipal = emi - monthlyInterest;
+                            monthlyPrincipal = emi;
                             closingBalance = openingBalance - emi;
                             rows.add(new AmortizationRow(
                                     String.valueOf(monthCounter),
@@ -235,13 +235,13 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
                         ));
                     } else {
                         // Counts the calendar years the loan spans. It converts to a 1-based
-                        // month, walks loanPeriods months, and adds one per wrap past 12. Starting
-                        // in November with 3 periods, Nov→Dec→Jan wraps once, and with the
-                        // starting year that makes 2 rows.
+                        // month, walks on to the loan's last month, and adds one per wrap past
+                        // 12. Starting in November with 3 periods, Nov→Dec→Jan wraps once, and
+                        // with the starting year that makes 2 rows.
                         currentMonth = currentMonth + 1;
                         monthCounter = 1;
                         startYear = 0;
-                        while (monthCounter <= loanPeriods) {
+                        while (monthCounter < loanPeriods) {
                             if (currentMonth == 12) {
                                 startYear = startYear + 1;
                                 currentMonth = 1;

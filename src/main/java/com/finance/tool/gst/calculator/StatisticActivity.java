@@ -195,11 +195,11 @@ public class StatisticActivity extends AppCompatActivity {
                         // interest, total paid, closing balance.
                         rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment)), String.format("%.2f", Double.valueOf(totalInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
                     } else {
-                        // Moves to a one-based month, then steps once per period and counts each
-                        // wrap past December as a further year.
+                        // Moves to a one-based month, then steps on to the loan's last month and
+                        // counts each wrap past December as a further year.
                         currentMonth++;
                         int totalYears = 0;
-                        for (int m = 1; m <= loanPeriods; m++) {
+                        for (int m = 1; m < loanPeriods; m++) {
                             if (currentMonth == 12) {
                                 totalYears++;
                                 currentMonth = 1;

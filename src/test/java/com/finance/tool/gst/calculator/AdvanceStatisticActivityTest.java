@@ -1,0 +1,114 @@
+package com.finance.tool.gst.calculator;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import java.util.Calendar;
+import java.util.Locale;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdvanceStatisticActivityTest {
+    private static final int[] COLS = {ViewIds.primaryText, ViewIds.secondaryText,
+            ViewIds.thirdText, ViewIds.fourthText, ViewIds.fifthText};
+
+    @Before
+    public void setUp() {
+        Locale.setDefault(Locale.US);
+    }
+
+    /** Home menu, Advance EMI in RD mode, 100000 at 12%, then its Statistics button. */
+    private AdvanceStatisticActivity open(boolean months, String tenure) {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(ViewIds.advance_emi).performClick();
+        AdvanceEMIActivity a = Robolectric.buildActivity(AdvanceEMIActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        a.findViewById(R.id.RD1).performClick();
+        if (months) a.findViewById(R.id.month).performClick();
+        ((EditText) a.findViewById(R.id.EditText)).setText("100000");
+        ((EditText) a.findViewById(R.id.RETE)).setText("12");
+        ((EditText) a.findViewById(R.id.PRINCI)).setText(tenure);
+        a.findViewById(R.id.l3).performClick();
+        return Robolectric.buildActivity(AdvanceStatisticActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+    }
+
+    private static String[][] rows(AdvanceStatisticActivity s) {
+        ListView list = s.findViewById(R.id.listView);
+        String[][] r = new String[list.getAdapter().getCount()][5];
+        for (int p = 0; p < r.length; p++) {
+            View v = list.getAdapter().getView(p, null, list);
+            for (int c = 0; c < 5; c++) r[p][c] = ((TextView) v.findViewById(COLS[c])).getText().toString();
+        }
+        return r;
+    }
+
+    private static double sum(String[][] r, int col) {
+        double t = 0;
+        for (String[] row : r) t += Double.parseDouble(row[col]);
+        return t;
+    }
+
+    private static String lastBalance(String[][] r) {
+        return r[r.length - 1][4];
+    }
+
+    @Test
+    public void monthlyScheduleWithInterestFreeFirstMonth() {
+        String[][] r = rows(open(false, "1"));
+        assertEquals(12, r.length);
+        assertArrayEquals(new String[]{"1", "8884.88", "0", "8884.88", "91115.12"}, r[0]);
+        assertArrayEquals(new String[]{"2", "7973.73", "911.15", "8884.88", "83141.39"}, r[1]);
+        // The calculate screen's RD total interest for the same loan is 5502.88.
+        assertEquals(5502.88, sum(r, 2), 0.06);
+        assertEquals("0.00", lastBalance(r));
+    }
+
+    @Test
+    public void yearlyScheduleMatchesMonthlyTotals() {
+        AdvanceStatisticActivity s = open(false, "2");
+        String[][] months = rows(s);
+        s.findViewById(R.id.radioYear).performClick();
+        assertEquals("Year", ((TextView) s.findViewById(R.id.textViewPeriod)).getText().toString());
+        String[][] years = rows(s);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (int p = 0; p < years.length; p++) {
+            assertEquals(String.valueOf(year + p), years[p][0]);
+            assertTrue(Double.parseDouble(years[p][3]) > 0); // no year row without payments
+        }
+        for (int c = 1; c <= 3; c++) assertEquals(sum(months, c), sum(years, c), 0.01 * months.length);
+        assertEquals("0.00", lastBalance(years));
+
+        s.findViewById(R.id.radioMonth).performClick();
+        assertArrayEquals(months, rows(s));
+    }
+
+    @Test
+    public void loanWithinThisYearGivesOneYearRow() {
+        int left = 12 - Calendar.getInstance().get(Calendar.MONTH);
+        AdvanceStatisticActivity s = open(true, String.valueOf(left));
+        String[][] months = rows(s);
+        s.findViewById(R.id.radioYear).performClick();
+        String[][] years = rows(s);
+        assertEquals(1, years.length);
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), years[0][0]);
+        assertEquals("100000.00", years[0][1]);
+        assertEquals(sum(months, 2), Double.parseDouble(years[0][2]), 0.01 * left);
+        assertEquals(lastBalance(months), lastBalance(years));
+    }
+
+    @Test
+    public void backFinishes() {
+        AdvanceStatisticActivity s = open(false, "1");
+        s.findViewById(R.id.imageBack).performClick();
+        assertTrue(s.isFinishing());
+    }
+}

@@ -1,0 +1,142 @@
+package com.finance.tool.gst.calculator;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.util.Locale;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class EMICalculatorActivityTest {
+    private EMICalculatorActivity a;
+
+    @Before
+    public void open() {
+        Locale.setDefault(Locale.US);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(ViewIds.emi).performClick();
+        Intent i = shadowOf(main).getNextStartedActivity();
+        a = Robolectric.buildActivity(EMICalculatorActivity.class, i).setup().get();
+    }
+
+    private void fill(String p, String r, String t, int button) {
+        String[] v = {p, r, t};
+        int[] ids = {ViewIds.principalInput, ViewIds.rateInput, ViewIds.tenureInput};
+        for (int k = 0; k < 3; k++) {
+            EditText e = a.findViewById(ids[k]);
+            e.setText(v[k]);
+            e.setError(null);
+        }
+        a.findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(int id) {
+        TextView v = a.findViewById(id);
+        return v.getText().toString();
+    }
+
+    private String error(int id) {
+        CharSequence e = ((EditText) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    private void assertResult() {
+        assertEquals("8884.88", text(ViewIds.monthlyEmiText));
+        assertEquals("6618.55", text(ViewIds.interestAmountText));
+        assertEquals("100000.00", text(ViewIds.principalAmountText));
+        assertEquals("106618.55", text(ViewIds.totalAmountText));
+        assertEquals("94.0%", text(ViewIds.principalPercentText));
+        assertEquals("6.0%", text(ViewIds.interestPercentText));
+    }
+
+    @Test
+    public void calculatesByYears() {
+        fill("100000", "12", "1", ViewIds.calculateButton);
+        assertResult();
+    }
+
+    @Test
+    public void calculatesByMonths() {
+        a.findViewById(ViewIds.monthRadio).performClick();
+        assertEquals("( max 360 Month)", text(ViewIds.tenureHintText));
+        fill("100000", "12", "12", ViewIds.calculateButton);
+        assertResult();
+    }
+
+    @Test
+    public void limitsSetFieldErrors() {
+        fill("100000", "50", "30", ViewIds.calculateButton);
+        assertNull(error(ViewIds.rateInput));
+        assertNull(error(ViewIds.tenureInput));
+        fill("100000", "50.5", "1", ViewIds.calculateButton);
+        assertEquals("Intrest Rate less then 50%", error(ViewIds.rateInput));
+        fill("100000", "12", "31", ViewIds.calculateButton);
+        assertEquals("Loan Tenure less then 30 year", error(ViewIds.tenureInput));
+
+        a.findViewById(ViewIds.monthRadio).performClick();
+        fill("100000", "12", "360", ViewIds.calculateButton);
+        assertNull(error(ViewIds.tenureInput));
+        fill("100000", "12", "361", ViewIds.calculateButton);
+        assertEquals("Loan Tenure less then 30 year", error(ViewIds.tenureInput));
+        fill("100000", "51", "12", ViewIds.calculateButton);
+        assertEquals("Intrest Rate less then 50%", error(ViewIds.rateInput));
+    }
+
+    @Test
+    public void emptyFieldShowsToast() {
+        fill("100000", "12", "", ViewIds.calculateButton);
+        assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
+        assertEquals("00.00 Lek", text(ViewIds.monthlyEmiText));
+        ShadowToast.reset();
+        fill("", "12", "1", ViewIds.statisticButton);
+        assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void resetRestoresPlaceholders() {
+        fill("100000", "12", "1", ViewIds.calculateButton);
+        a.findViewById(ViewIds.resetButton).performClick();
+        for (int id : new int[]{ViewIds.monthlyEmiText, ViewIds.interestAmountText,
+                ViewIds.principalAmountText, ViewIds.totalAmountText}) {
+            assertEquals("00.00 Lek", text(id));
+        }
+        assertEquals("0%", text(ViewIds.principalPercentText));
+        assertEquals("0%", text(ViewIds.interestPercentText));
+        assertEquals("", text(ViewIds.principalInput));
+    }
+
+    @Test
+    public void statisticsPassesExtras() {
+        fill("100000", "12", "2", ViewIds.statisticButton);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(StatisticActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(100000, i.getDoubleExtra("p_amt", 0), 0);
+        assertEquals(12, i.getDoubleExtra("i_amt", 0), 0);
+        assertEquals(2, i.getDoubleExtra("loan_term", 0), 0);
+        assertEquals(24, i.getIntExtra("loan", 0));
+        assertEquals(1, i.getIntExtra("color", 0));
+
+        a.findViewById(ViewIds.monthRadio).performClick();
+        fill("100000", "12", "18", ViewIds.statisticButton);
+        i = shadowOf(a).getNextStartedActivity();
+        assertEquals(1.5, i.getDoubleExtra("loan_term", 0), 0);
+        assertEquals(18, i.getIntExtra("loan", 0));
+    }
+
+    @Test
+    public void backFinishes() {
+        a.findViewById(ViewIds.backButton).performClick();
+        assertTrue(a.isFinishing());
+    }
+}
