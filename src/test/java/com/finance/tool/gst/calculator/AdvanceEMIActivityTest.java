@@ -1,17 +1,16 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.click;
+import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +21,7 @@ public class AdvanceEMIActivityTest {
     @Before
     public void open() {
         Locale.setDefault(Locale.US);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(ViewIds.advance_emi).performClick();
-        Intent i = shadowOf(main).getNextStartedActivity();
-        a = Robolectric.buildActivity(AdvanceEMIActivity.class, i).setup().get();
+        a = Screens.openFromMenu(ViewIds.advance_emi, AdvanceEMIActivity.class);
     }
 
     private void fill(String p, String r, String t, String extra, int button) {
@@ -36,12 +32,7 @@ public class AdvanceEMIActivityTest {
             e.setText(v[k]);
             e.setError(null);
         }
-        a.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        click(a, button);
     }
 
     private String error(int id) {
@@ -50,12 +41,12 @@ public class AdvanceEMIActivityTest {
     }
 
     private void assertShown(String emi, String interest, String total, String pp, String ip) {
-        assertEquals(emi, text(R.id.PRINCIPAL2));
-        assertEquals(interest, text(R.id.PAID));
-        assertEquals("100000.00", text(R.id.INTR));
-        assertEquals(total, text(R.id.PAID1));
-        assertEquals(pp, text(R.id.PROGBS1));
-        assertEquals(ip, text(R.id.PROGBS));
+        assertEquals(emi, text(a, R.id.PRINCIPAL2));
+        assertEquals(interest, text(a, R.id.PAID));
+        assertEquals("100000.00", text(a, R.id.INTR));
+        assertEquals(total, text(a, R.id.PAID1));
+        assertEquals(pp, text(a, R.id.PROGBS1));
+        assertEquals(ip, text(a, R.id.PROGBS));
     }
 
     @Test
@@ -110,7 +101,7 @@ public class AdvanceEMIActivityTest {
     public void emptyFieldShowsToast() {
         fill("100000", "", "1", "500", R.id.l1);
         assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
-        assertEquals("00.00 Lek", text(R.id.PRINCIPAL2));
+        assertEquals("00.00 Lek", text(a, R.id.PRINCIPAL2));
         ShadowToast.reset();
         fill("100000", "12", "", "", R.id.l3);
         assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
@@ -122,11 +113,11 @@ public class AdvanceEMIActivityTest {
         fill("100000", "12", "1", "", R.id.l1);
         a.findViewById(R.id.l2).performClick();
         for (int id : new int[]{R.id.PRINCIPAL2, R.id.PAID, R.id.INTR, R.id.PAID1}) {
-            assertEquals("00.00 Lek", text(id));
+            assertEquals("00.00 Lek", text(a, id));
         }
-        assertEquals("0%", text(R.id.PROGBS1));
-        assertEquals("0%", text(R.id.PROGBS));
-        assertEquals("", text(R.id.EditText));
+        assertEquals("0%", text(a, R.id.PROGBS1));
+        assertEquals("0%", text(a, R.id.PROGBS));
+        assertEquals("", text(a, R.id.EditText));
     }
 
     @Test

@@ -27,10 +27,7 @@ public class AdvanceStatisticActivityTest {
 
     /** Home menu, Advance EMI in RD mode, 100000 at 12%, then its Statistics button. */
     private AdvanceStatisticActivity open(boolean months, String tenure) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(ViewIds.advance_emi).performClick();
-        AdvanceEMIActivity a = Robolectric.buildActivity(AdvanceEMIActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        AdvanceEMIActivity a = Screens.openFromMenu(ViewIds.advance_emi, AdvanceEMIActivity.class);
         a.findViewById(R.id.RD1).performClick();
         if (months) a.findViewById(R.id.month).performClick();
         ((EditText) a.findViewById(R.id.EditText)).setText("100000");

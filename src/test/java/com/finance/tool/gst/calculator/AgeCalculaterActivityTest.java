@@ -1,15 +1,13 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.click;
+import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -17,7 +15,6 @@ import java.time.temporal.ChronoUnit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,22 +23,17 @@ public class AgeCalculaterActivityTest {
 
     @Before
     public void openFromMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.age_calculator).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        a = Robolectric.buildActivity(AgeCalculaterActivity.class, next).setup().get();
+        a = Screens.openFromMenu(ViewIds.age_calculator, AgeCalculaterActivity.class);
     }
 
-    private long num(int id) { return Long.parseLong(((TextView) a.findViewById(id)).getText().toString()); }
-    private void click(int id) { a.findViewById(id).performClick(); shadowOf(Looper.getMainLooper()).idle(); }
+    private long num(int id) { return Long.parseLong(text(a, id)); }
 
     /** Opens the picker with the calendar icon, sets the date and presses Select. */
     private void pick(LocalDate d) {
-        click(R.id.imgDT);
+        click(a, R.id.imgDT);
         assertEquals(View.VISIBLE, a.findViewById(R.id.layoutDT).getVisibility());
         ((DatePicker) a.findViewById(R.id.datePickerDT)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        click(R.id.buttonAc);
+        click(a, R.id.buttonAc);
         assertEquals(View.GONE, a.findViewById(R.id.layoutDT).getVisibility());
     }
 
@@ -51,7 +43,7 @@ public class AgeCalculaterActivityTest {
         pick(birth);
         assertEquals(String.format("%02d/%02d/%d", birth.getMonthValue(), birth.getDayOfMonth(), birth.getYear()),
                 ((EditText) a.findViewById(R.id.editTextDateDT)).getText().toString());
-        click(R.id.buttonCalculate);
+        click(a, R.id.buttonCalculate);
         assertEquals(20, num(R.id.textViewYears));
         assertEquals(240, num(R.id.textViewMonths));
         // Whole days; one fewer while today's clock is before the fixed 09:29:58 start.
@@ -68,20 +60,20 @@ public class AgeCalculaterActivityTest {
         LocalDate today = LocalDate.now();
         // On 29 February, 20 years back is again a 29 February.
         pick(today.minusYears(20));
-        click(R.id.buttonCalculate);
+        click(a, R.id.buttonCalculate);
         assertEquals(11, num(R.id.monthsPart));
         assertEquals(30 - today.getDayOfMonth(), num(R.id.daysPart));
     }
 
     @Test
     public void emptyDateSetsErrorAndResetClearsAll() {
-        click(R.id.buttonCalculate);
+        click(a, R.id.buttonCalculate);
         EditText date = a.findViewById(R.id.editTextDateDT);
         assertEquals("Invalid Date!", date.getError().toString());
         assertEquals(0, num(R.id.textViewYears));
         pick(LocalDate.now().minusYears(20));
-        click(R.id.buttonCalculate);
-        click(R.id.buttonResetDT);
+        click(a, R.id.buttonCalculate);
+        click(a, R.id.buttonResetDT);
         assertEquals("", date.getText().toString());
         for (int id : new int[] {R.id.textViewYears, R.id.textViewMonths, R.id.textViewWeeks, R.id.textViewDays,
                 R.id.textViewHours, R.id.textViewMinutes, R.id.textViewSeconds, R.id.monthsPart, R.id.daysPart}) {
@@ -91,11 +83,11 @@ public class AgeCalculaterActivityTest {
 
     @Test
     public void cancelHidesPickerAndBackFinishesScreen() {
-        click(R.id.imgDT);
-        click(R.id.buttonCancelDT);
+        click(a, R.id.imgDT);
+        click(a, R.id.buttonCancelDT);
         assertEquals(View.GONE, a.findViewById(R.id.layoutDT).getVisibility());
         assertEquals("", ((EditText) a.findViewById(R.id.editTextDateDT)).getText().toString());
-        click(R.id.imageBack);
+        click(a, R.id.imageBack);
         assertTrue(a.isFinishing());
     }
 }

@@ -1,22 +1,19 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.click;
+import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.time.LocalDate;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,23 +22,17 @@ public class AgeDiferenceActivityTest {
 
     @Before
     public void openFromMenu() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.age_difference).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        a = Robolectric.buildActivity(AgeDiferenceActivity.class, next).setup().get();
+        a = Screens.openFromMenu(ViewIds.age_difference, AgeDiferenceActivity.class);
     }
 
-    private String text(int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
     private EditText edit(int id) { return a.findViewById(id); }
-    private void click(int id) { a.findViewById(id).performClick(); shadowOf(Looper.getMainLooper()).idle(); }
 
     /** Opens a picker with its icon, sets the date and presses its Select. */
     private void pick(int icon, int panel, int picker, int select, LocalDate d) {
-        click(icon);
+        click(a, icon);
         assertEquals(View.VISIBLE, a.findViewById(panel).getVisibility());
         ((DatePicker) a.findViewById(picker)).updateDate(d.getYear(), d.getMonthValue() - 1, d.getDayOfMonth());
-        click(select);
+        click(a, select);
         assertEquals(View.GONE, a.findViewById(panel).getVisibility());
     }
 
@@ -58,14 +49,14 @@ public class AgeDiferenceActivityTest {
         enter("Asha", today.minusYears(32), "Ravi", today.minusYears(20));
         assertEquals(String.format("%02d/%02d/%d", today.getMonthValue(), today.getDayOfMonth(), today.getYear() - 20),
                 edit(R.id.txt_end_date).getText().toString());
-        click(R.id.ic_auto_awesome);
-        assertEquals("Asha is 12 Years 0 Months 0 Days Older than Ravi.", text(R.id.txt_result));
+        click(a, R.id.ic_auto_awesome);
+        assertEquals("Asha is 12 Years 0 Months 0 Days Older than Ravi.", text(a, R.id.txt_result));
         // Same day of the month as today counts as 30 days.
-        assertEquals("32 0 30 20 0 30", text(R.id.txt_first_year) + " " + text(R.id.txt_first_month) + " "
-                + text(R.id.txt_first_day) + " " + text(R.id.txt_second_year) + " " + text(R.id.txt_second_month)
-                + " " + text(R.id.txt_second_day));
-        assertEquals("", text(R.id.txt_first_name) + text(R.id.txt_start_date) + text(R.id.txt_second_name)
-                + text(R.id.txt_end_date));
+        assertEquals("32 0 30 20 0 30", text(a, R.id.txt_first_year) + " " + text(a, R.id.txt_first_month) + " "
+                + text(a, R.id.txt_first_day) + " " + text(a, R.id.txt_second_year) + " " + text(a, R.id.txt_second_month)
+                + " " + text(a, R.id.txt_second_day));
+        assertEquals("", text(a, R.id.txt_first_name) + text(a, R.id.txt_start_date) + text(a, R.id.txt_second_name)
+                + text(a, R.id.txt_end_date));
     }
 
     @Test
@@ -73,54 +64,54 @@ public class AgeDiferenceActivityTest {
         // The younger date's month and day are smaller: a month and a year are borrowed.
         LocalDate older = LocalDate.of(1990, 1, 25), younger = LocalDate.of(1995, 3, 10);
         enter("Asha", older, "Ravi", younger);
-        click(R.id.ic_auto_awesome);
-        assertEquals("Asha is 5 Years 1 Months 15 Days Older than Ravi.", text(R.id.txt_result));
+        click(a, R.id.ic_auto_awesome);
+        assertEquals("Asha is 5 Years 1 Months 15 Days Older than Ravi.", text(a, R.id.txt_result));
         enter("Ravi", younger, "Asha", older);
-        click(R.id.ic_auto_awesome);
-        assertEquals("Asha is 5 Years 1 Months 15 Days Older than Ravi.", text(R.id.txt_result));
+        click(a, R.id.ic_auto_awesome);
+        assertEquals("Asha is 5 Years 1 Months 15 Days Older than Ravi.", text(a, R.id.txt_result));
     }
 
     @Test
     public void firstEmptyFieldGetsTheError() {
-        click(R.id.ic_auto_awesome);
+        click(a, R.id.ic_auto_awesome);
         assertEquals("Invalid Name!", edit(R.id.txt_first_name).getError().toString());
         edit(R.id.txt_first_name).setText("Asha");
-        click(R.id.ic_auto_awesome);
+        click(a, R.id.ic_auto_awesome);
         assertEquals("Invalid Date!", edit(R.id.txt_start_date).getError().toString());
         pick(R.id.ic_start_picker, R.id.start_date_picker, R.id.start_date, R.id.start_date_set, LocalDate.of(1990, 3, 15));
-        click(R.id.ic_auto_awesome);
+        click(a, R.id.ic_auto_awesome);
         assertEquals("Invalid Name!", edit(R.id.txt_second_name).getError().toString());
         edit(R.id.txt_second_name).setText("Ravi");
-        click(R.id.ic_auto_awesome);
+        click(a, R.id.ic_auto_awesome);
         assertEquals("Invalid Date!", edit(R.id.txt_end_date).getError().toString());
-        assertEquals("", text(R.id.txt_result));
+        assertEquals("", text(a, R.id.txt_result));
     }
 
     @Test
     public void clearEmptiesInputsAndResetsAges() {
         LocalDate today = LocalDate.now();
         enter("Asha", today.minusYears(32), "Ravi", today.minusYears(20));
-        click(R.id.ic_auto_awesome);
+        click(a, R.id.ic_auto_awesome);
         enter("Mia", today.minusYears(5), "Leo", today.minusYears(3));
-        click(R.id.clear);
-        assertEquals("", text(R.id.txt_first_name) + text(R.id.txt_start_date) + text(R.id.txt_second_name)
-                + text(R.id.txt_end_date));
-        assertEquals("0 0 0 0 0 0", text(R.id.txt_first_year) + " " + text(R.id.txt_first_month) + " "
-                + text(R.id.txt_first_day) + " " + text(R.id.txt_second_year) + " " + text(R.id.txt_second_month)
-                + " " + text(R.id.txt_second_day));
-        assertEquals("First Name", text(R.id.txt_first_name1));
-        assertEquals("Second Name", text(R.id.txt_second_name1));
+        click(a, R.id.clear);
+        assertEquals("", text(a, R.id.txt_first_name) + text(a, R.id.txt_start_date) + text(a, R.id.txt_second_name)
+                + text(a, R.id.txt_end_date));
+        assertEquals("0 0 0 0 0 0", text(a, R.id.txt_first_year) + " " + text(a, R.id.txt_first_month) + " "
+                + text(a, R.id.txt_first_day) + " " + text(a, R.id.txt_second_year) + " " + text(a, R.id.txt_second_month)
+                + " " + text(a, R.id.txt_second_day));
+        assertEquals("First Name", text(a, R.id.txt_first_name1));
+        assertEquals("Second Name", text(a, R.id.txt_second_name1));
     }
 
     @Test
     public void closeHidesPickersAndBackFinishesScreen() {
-        click(R.id.ic_start_picker);
-        click(R.id.start_date_close);
-        click(R.id.ic_end_picker);
-        click(R.id.end_date_close);
+        click(a, R.id.ic_start_picker);
+        click(a, R.id.start_date_close);
+        click(a, R.id.ic_end_picker);
+        click(a, R.id.end_date_close);
         assertEquals(View.GONE, a.findViewById(R.id.start_date_picker).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.end_date_picker).getVisibility());
-        click(R.id.back);
+        click(a, R.id.back);
         assertTrue(a.isFinishing());
     }
 }

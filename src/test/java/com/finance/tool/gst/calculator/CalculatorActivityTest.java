@@ -2,7 +2,6 @@ package com.finance.tool.gst.calculator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,10 +49,7 @@ public class CalculatorActivityTest {
     /** Presses the keys by their labels, opening the screen from the home menu first. */
     private String type(String keys) {
         if (calculator == null) {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(ViewIds.calculate).performClick();
-            calculator = Robolectric.buildActivity(CalculatorActivity.class,
-                    shadowOf(main).getNextStartedActivity()).setup().get();
+            calculator = Screens.openFromMenu(ViewIds.calculate, CalculatorActivity.class);
         }
         for (String key : keys.split(" ")) {
             press(calculator.getWindow().getDecorView(), key);

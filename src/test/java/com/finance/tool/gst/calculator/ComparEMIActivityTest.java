@@ -1,15 +1,14 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +27,7 @@ public class ComparEMIActivityTest {
     @Before
     public void openFromMenu() {
         Locale.setDefault(Locale.US);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(ViewIds.compare_emi).performClick();
-        screen = Robolectric.buildActivity(ComparEMIActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        screen = Screens.openFromMenu(ViewIds.compare_emi, ComparEMIActivity.class);
     }
 
     @Test
@@ -43,7 +39,7 @@ public class ComparEMIActivityTest {
         screen.findViewById(R.id.resetButton).performClick();
         assertEquals("00.00 00.00 00.00 00.00 00.00 00.00 00.00 00.00", results());
         for (int id : INPUTS) {
-            assertEquals("", text(id));
+            assertEquals("", text(screen, id));
         }
         screen.findViewById(R.id.backButton).performClick();
         assertTrue(screen.isFinishing());
@@ -66,12 +62,8 @@ public class ComparEMIActivityTest {
     private String results() {
         StringBuilder shown = new StringBuilder();
         for (int id : RESULTS) {
-            shown.append(shown.length() == 0 ? "" : " ").append(text(id));
+            shown.append(shown.length() == 0 ? "" : " ").append(text(screen, id));
         }
         return shown.toString();
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

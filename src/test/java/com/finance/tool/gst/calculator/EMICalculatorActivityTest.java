@@ -1,17 +1,16 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.click;
+import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,10 +21,7 @@ public class EMICalculatorActivityTest {
     @Before
     public void open() {
         Locale.setDefault(Locale.US);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(ViewIds.emi).performClick();
-        Intent i = shadowOf(main).getNextStartedActivity();
-        a = Robolectric.buildActivity(EMICalculatorActivity.class, i).setup().get();
+        a = Screens.openFromMenu(ViewIds.emi, EMICalculatorActivity.class);
     }
 
     private void fill(String p, String r, String t, int button) {
@@ -36,13 +32,7 @@ public class EMICalculatorActivityTest {
             e.setText(v[k]);
             e.setError(null);
         }
-        a.findViewById(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private String text(int id) {
-        TextView v = a.findViewById(id);
-        return v.getText().toString();
+        click(a, button);
     }
 
     private String error(int id) {
@@ -51,12 +41,12 @@ public class EMICalculatorActivityTest {
     }
 
     private void assertResult() {
-        assertEquals("8884.88", text(ViewIds.monthlyEmiText));
-        assertEquals("6618.55", text(ViewIds.interestAmountText));
-        assertEquals("100000.00", text(ViewIds.principalAmountText));
-        assertEquals("106618.55", text(ViewIds.totalAmountText));
-        assertEquals("94.0%", text(ViewIds.principalPercentText));
-        assertEquals("6.0%", text(ViewIds.interestPercentText));
+        assertEquals("8884.88", text(a, ViewIds.monthlyEmiText));
+        assertEquals("6618.55", text(a, ViewIds.interestAmountText));
+        assertEquals("100000.00", text(a, ViewIds.principalAmountText));
+        assertEquals("106618.55", text(a, ViewIds.totalAmountText));
+        assertEquals("94.0%", text(a, ViewIds.principalPercentText));
+        assertEquals("6.0%", text(a, ViewIds.interestPercentText));
     }
 
     @Test
@@ -68,7 +58,7 @@ public class EMICalculatorActivityTest {
     @Test
     public void calculatesByMonths() {
         a.findViewById(ViewIds.monthRadio).performClick();
-        assertEquals("( max 360 Month)", text(ViewIds.tenureHintText));
+        assertEquals("( max 360 Month)", text(a, ViewIds.tenureHintText));
         fill("100000", "12", "12", ViewIds.calculateButton);
         assertResult();
     }
@@ -96,7 +86,7 @@ public class EMICalculatorActivityTest {
     public void emptyFieldShowsToast() {
         fill("100000", "12", "", ViewIds.calculateButton);
         assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
-        assertEquals("00.00 Lek", text(ViewIds.monthlyEmiText));
+        assertEquals("00.00 Lek", text(a, ViewIds.monthlyEmiText));
         ShadowToast.reset();
         fill("", "12", "1", ViewIds.statisticButton);
         assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
@@ -109,11 +99,11 @@ public class EMICalculatorActivityTest {
         a.findViewById(ViewIds.resetButton).performClick();
         for (int id : new int[]{ViewIds.monthlyEmiText, ViewIds.interestAmountText,
                 ViewIds.principalAmountText, ViewIds.totalAmountText}) {
-            assertEquals("00.00 Lek", text(id));
+            assertEquals("00.00 Lek", text(a, id));
         }
-        assertEquals("0%", text(ViewIds.principalPercentText));
-        assertEquals("0%", text(ViewIds.interestPercentText));
-        assertEquals("", text(ViewIds.principalInput));
+        assertEquals("0%", text(a, ViewIds.principalPercentText));
+        assertEquals("0%", text(a, ViewIds.interestPercentText));
+        assertEquals("", text(a, ViewIds.principalInput));
     }
 
     @Test

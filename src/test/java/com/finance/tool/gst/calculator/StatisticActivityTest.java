@@ -31,10 +31,7 @@ public class StatisticActivityTest {
     /** Home menu card, then the loan fields typed and the screen's Statistics button clicked. */
     private StatisticActivity open(int card, Class<? extends Activity> screen, int[] fields,
                                    int monthRadio, String tenure, int statistics) {
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(card).performClick();
-        Activity a = Robolectric.buildActivity(screen, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        Activity a = Screens.openFromMenu(card, screen);
         if (monthRadio != 0) a.findViewById(monthRadio).performClick();
         String[] v = {"100000", "12", tenure};
         for (int k = 0; k < 3; k++) ((EditText) a.findViewById(fields[k])).setText(v[k]);

@@ -1,0 +1,51 @@
+package com.finance.tool.gst.calculator;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import org.robolectric.Robolectric;
+
+/** Steps the screen tests share: opening a screen from the home menu, clicks, texts and spinner items. */
+final class Screens {
+    private Screens() {
+    }
+
+    /** Builds the home screen, clicks its card and builds the screen that click started. */
+    static <T extends Activity> T openFromMenu(int cardId, Class<T> type) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(cardId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the spinner with a tap and clicks the item in its drop-down list. */
+    static void choose(Activity a, int spinnerId, String item) {
+        MaterialSpinner s = a.findViewById(spinnerId);
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        s.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ListView list = s.getListView();
+        for (int p = 0; p < list.getCount(); p++) {
+            if (item.equals(list.getItemAtPosition(p))) { list.performItemClick(null, p, p); break; }
+        }
+        assertEquals(item, s.getText().toString());
+    }
+}
