@@ -1,6 +1,7 @@
 package com.finance.tool.gst.calculator;
 
 import static com.finance.tool.gst.calculator.Screens.click;
+import static com.finance.tool.gst.calculator.Screens.error;
 import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,11 +34,6 @@ public class AdvanceEMIActivityTest {
             e.setError(null);
         }
         click(a, button);
-    }
-
-    private String error(int id) {
-        CharSequence e = ((EditText) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
     }
 
     private void assertShown(String emi, String interest, String total, String pp, String ip) {
@@ -81,19 +77,19 @@ public class AdvanceEMIActivityTest {
             a.findViewById(mode).performClick();
             a.findViewById(R.id.year).performClick();
             fill("100000", "50", "30", "", R.id.l1);
-            assertNull(error(R.id.RETE));
-            assertNull(error(R.id.PRINCI));
+            assertNull(error(a, R.id.RETE));
+            assertNull(error(a, R.id.PRINCI));
             fill("100000", "50.5", "1", "", R.id.l1);
-            assertEquals("Intrest Rate less then 50%", error(R.id.RETE));
+            assertEquals("Intrest Rate less then 50%", error(a, R.id.RETE));
             fill("100000", "12", "31", "", R.id.l1);
-            assertEquals("Loan Tenure less then 30 year", error(R.id.PRINCI));
+            assertEquals("Loan Tenure less then 30 year", error(a, R.id.PRINCI));
             a.findViewById(R.id.month).performClick();
             fill("100000", "12", "360", "", R.id.l1);
-            assertNull(error(R.id.PRINCI));
+            assertNull(error(a, R.id.PRINCI));
             fill("100000", "12", "361", "", R.id.l1);
-            assertEquals("Loan Tenure less then 30 year", error(R.id.PRINCI));
+            assertEquals("Loan Tenure less then 30 year", error(a, R.id.PRINCI));
             fill("100000", "51", "12", "", R.id.l1);
-            assertEquals("Intrest Rate less then 50%", error(R.id.RETE));
+            assertEquals("Intrest Rate less then 50%", error(a, R.id.RETE));
         }
     }
 

@@ -1,11 +1,11 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.rows;
+import static com.finance.tool.gst.calculator.Screens.sum;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Locale;
@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceStatisticActivityTest {
-    private static final int[] COLS = {ViewIds.primaryText, ViewIds.secondaryText,
-            ViewIds.thirdText, ViewIds.fourthText, ViewIds.fifthText};
-
     @Before
     public void setUp() {
         Locale.setDefault(Locale.US);
@@ -38,29 +35,13 @@ public class AdvanceStatisticActivityTest {
                 shadowOf(a).getNextStartedActivity()).setup().get();
     }
 
-    private static String[][] rows(AdvanceStatisticActivity s) {
-        ListView list = s.findViewById(R.id.listView);
-        String[][] r = new String[list.getAdapter().getCount()][5];
-        for (int p = 0; p < r.length; p++) {
-            View v = list.getAdapter().getView(p, null, list);
-            for (int c = 0; c < 5; c++) r[p][c] = ((TextView) v.findViewById(COLS[c])).getText().toString();
-        }
-        return r;
-    }
-
-    private static double sum(String[][] r, int col) {
-        double t = 0;
-        for (String[] row : r) t += Double.parseDouble(row[col]);
-        return t;
-    }
-
     private static String lastBalance(String[][] r) {
         return r[r.length - 1][4];
     }
 
     @Test
     public void monthlyScheduleWithInterestFreeFirstMonth() {
-        String[][] r = rows(open(false, "1"));
+        String[][] r = rows(open(false, "1"), R.id.listView);
         assertEquals(12, r.length);
         assertArrayEquals(new String[]{"1", "8884.88", "0", "8884.88", "91115.12"}, r[0]);
         assertArrayEquals(new String[]{"2", "7973.73", "911.15", "8884.88", "83141.39"}, r[1]);
@@ -72,10 +53,10 @@ public class AdvanceStatisticActivityTest {
     @Test
     public void yearlyScheduleMatchesMonthlyTotals() {
         AdvanceStatisticActivity s = open(false, "2");
-        String[][] months = rows(s);
+        String[][] months = rows(s, R.id.listView);
         s.findViewById(R.id.radioYear).performClick();
         assertEquals("Year", ((TextView) s.findViewById(R.id.textViewPeriod)).getText().toString());
-        String[][] years = rows(s);
+        String[][] years = rows(s, R.id.listView);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (int p = 0; p < years.length; p++) {
             assertEquals(String.valueOf(year + p), years[p][0]);
@@ -85,16 +66,16 @@ public class AdvanceStatisticActivityTest {
         assertEquals("0.00", lastBalance(years));
 
         s.findViewById(R.id.radioMonth).performClick();
-        assertArrayEquals(months, rows(s));
+        assertArrayEquals(months, rows(s, R.id.listView));
     }
 
     @Test
     public void loanWithinThisYearGivesOneYearRow() {
         int left = 12 - Calendar.getInstance().get(Calendar.MONTH);
         AdvanceStatisticActivity s = open(true, String.valueOf(left));
-        String[][] months = rows(s);
+        String[][] months = rows(s, R.id.listView);
         s.findViewById(R.id.radioYear).performClick();
-        String[][] years = rows(s);
+        String[][] years = rows(s, R.id.listView);
         assertEquals(1, years.length);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), years[0][0]);
         assertEquals("100000.00", years[0][1]);

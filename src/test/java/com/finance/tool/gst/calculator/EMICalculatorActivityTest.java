@@ -1,6 +1,7 @@
 package com.finance.tool.gst.calculator;
 
 import static com.finance.tool.gst.calculator.Screens.click;
+import static com.finance.tool.gst.calculator.Screens.error;
 import static com.finance.tool.gst.calculator.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,11 +36,6 @@ public class EMICalculatorActivityTest {
         click(a, button);
     }
 
-    private String error(int id) {
-        CharSequence e = ((EditText) a.findViewById(id)).getError();
-        return e == null ? null : e.toString();
-    }
-
     private void assertResult() {
         assertEquals("8884.88", text(a, ViewIds.monthlyEmiText));
         assertEquals("6618.55", text(a, ViewIds.interestAmountText));
@@ -66,20 +62,20 @@ public class EMICalculatorActivityTest {
     @Test
     public void limitsSetFieldErrors() {
         fill("100000", "50", "30", ViewIds.calculateButton);
-        assertNull(error(ViewIds.rateInput));
-        assertNull(error(ViewIds.tenureInput));
+        assertNull(error(a, ViewIds.rateInput));
+        assertNull(error(a, ViewIds.tenureInput));
         fill("100000", "50.5", "1", ViewIds.calculateButton);
-        assertEquals("Intrest Rate less then 50%", error(ViewIds.rateInput));
+        assertEquals("Intrest Rate less then 50%", error(a, ViewIds.rateInput));
         fill("100000", "12", "31", ViewIds.calculateButton);
-        assertEquals("Loan Tenure less then 30 year", error(ViewIds.tenureInput));
+        assertEquals("Loan Tenure less then 30 year", error(a, ViewIds.tenureInput));
 
         a.findViewById(ViewIds.monthRadio).performClick();
         fill("100000", "12", "360", ViewIds.calculateButton);
-        assertNull(error(ViewIds.tenureInput));
+        assertNull(error(a, ViewIds.tenureInput));
         fill("100000", "12", "361", ViewIds.calculateButton);
-        assertEquals("Loan Tenure less then 30 year", error(ViewIds.tenureInput));
+        assertEquals("Loan Tenure less then 30 year", error(a, ViewIds.tenureInput));
         fill("100000", "51", "12", ViewIds.calculateButton);
-        assertEquals("Intrest Rate less then 50%", error(ViewIds.rateInput));
+        assertEquals("Intrest Rate less then 50%", error(a, ViewIds.rateInput));
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,8 +16,11 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.robolectric.Robolectric;
 
-/** Steps the screen tests share: opening a screen from the home menu, clicks, texts and spinner items. */
+/** Steps the screen tests share: opening a screen from the home menu, clicks, texts, errors, spinner items and schedules. */
 final class Screens {
+    private static final int[] COLUMNS = {ViewIds.primaryText, ViewIds.secondaryText, ViewIds.thirdText,
+            ViewIds.fourthText, ViewIds.fifthText};
+
     private Screens() {
     }
 
@@ -47,5 +52,27 @@ final class Screens {
             if (item.equals(list.getItemAtPosition(p))) { list.performItemClick(null, p, p); break; }
         }
         assertEquals(item, s.getText().toString());
+    }
+
+    static String error(Activity a, int id) {
+        CharSequence e = ((EditText) a.findViewById(id)).getError();
+        return e == null ? null : e.toString();
+    }
+
+    /** The schedule's rows as the list shows them, five columns each. */
+    static String[][] rows(Activity s, int listId) {
+        ListView list = s.findViewById(listId);
+        String[][] r = new String[list.getAdapter().getCount()][5];
+        for (int p = 0; p < r.length; p++) {
+            View v = list.getAdapter().getView(p, null, list);
+            for (int c = 0; c < 5; c++) r[p][c] = ((TextView) v.findViewById(COLUMNS[c])).getText().toString();
+        }
+        return r;
+    }
+
+    static double sum(String[][] r, int col) {
+        double t = 0;
+        for (String[] row : r) t += Double.parseDouble(row[col]);
+        return t;
     }
 }

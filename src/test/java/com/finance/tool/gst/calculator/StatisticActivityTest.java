@@ -1,14 +1,14 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.rows;
+import static com.finance.tool.gst.calculator.Screens.sum;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 import java.util.Calendar;
 import java.util.Locale;
@@ -20,9 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatisticActivityTest {
-    private static final int[] COLS = {ViewIds.primaryText, ViewIds.secondaryText,
-            ViewIds.thirdText, ViewIds.fourthText, ViewIds.fifthText};
-
     @Before
     public void setUp() {
         Locale.setDefault(Locale.US);
@@ -45,29 +42,13 @@ public class StatisticActivityTest {
                 ViewIds.rateInput, ViewIds.tenureInput}, monthRadio, tenure, ViewIds.statisticButton);
     }
 
-    private static String[][] rows(Activity s) {
-        ListView list = s.findViewById(ViewIds.resultList);
-        String[][] r = new String[list.getAdapter().getCount()][5];
-        for (int p = 0; p < r.length; p++) {
-            View v = list.getAdapter().getView(p, null, list);
-            for (int c = 0; c < 5; c++) r[p][c] = ((TextView) v.findViewById(COLS[c])).getText().toString();
-        }
-        return r;
-    }
-
-    private static double sum(String[][] r, int col) {
-        double t = 0;
-        for (String[] row : r) t += Double.parseDouble(row[col]);
-        return t;
-    }
-
     private static double last(String[][] r) {
         return Double.parseDouble(r[r.length - 1][4]);
     }
 
     @Test
     public void monthlySchedule() {
-        String[][] r = rows(fromEmi(0, "1"));
+        String[][] r = rows(fromEmi(0, "1"), ViewIds.resultList);
         assertEquals(12, r.length);
         assertArrayEquals(new String[]{"1", "7884.88", "1000.00", "8884.88", "92115.12"}, r[0]);
         assertEquals("12", r[11][0]);
@@ -77,10 +58,10 @@ public class StatisticActivityTest {
     @Test
     public void yearlyScheduleMatchesMonthlyTotals() {
         StatisticActivity s = fromEmi(0, "2");
-        String[][] months = rows(s);
+        String[][] months = rows(s, ViewIds.resultList);
         s.findViewById(ViewIds.yearRadio).performClick();
         assertEquals("Year", ((TextView) s.findViewById(ViewIds.periodLabel)).getText().toString());
-        String[][] years = rows(s);
+        String[][] years = rows(s, ViewIds.resultList);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (int p = 0; p < years.length; p++) {
             assertEquals(String.valueOf(year + p), years[p][0]);
@@ -90,16 +71,16 @@ public class StatisticActivityTest {
         assertEquals(0, last(years), 0.005);
 
         s.findViewById(ViewIds.monthRadio).performClick();
-        assertArrayEquals(months, rows(s));
+        assertArrayEquals(months, rows(s, ViewIds.resultList));
     }
 
     @Test
     public void loanWithinThisYearGivesOneYearRow() {
         int left = 12 - Calendar.getInstance().get(Calendar.MONTH);
         StatisticActivity s = fromEmi(ViewIds.monthRadio, String.valueOf(left));
-        String[][] months = rows(s);
+        String[][] months = rows(s, ViewIds.resultList);
         s.findViewById(ViewIds.yearRadio).performClick();
-        String[][] years = rows(s);
+        String[][] years = rows(s, ViewIds.resultList);
         assertEquals(1, years.length);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), years[0][0]);
         for (int c = 1; c <= 3; c++) assertEquals(sum(months, c), sum(years, c), 0.01 * months.length);
