@@ -21,6 +21,7 @@ import com.facebook.ads.NativeAdLayout;
 public class ComparEMIActivity extends AppCompatActivity {
 
     EditText principalInput1, rateInput1, tenureInput1, principalInput2, rateInput2, tenureInput2;
+    EditText[] inputs;
     TextView emiText1, interestText1, totalText1, emiText2, interestText2, totalText2;
     TextView emiDifferenceText, interestDifferenceText;
     LinearLayout calculateButton, resetButton;
@@ -48,6 +49,7 @@ public class ComparEMIActivity extends AppCompatActivity {
         principalInput2 = findViewById(R.id.principalInput2);
         rateInput2 = findViewById(R.id.rateInput2);
         tenureInput2 = findViewById(R.id.tenureInput2);
+        inputs = new EditText[]{principalInput1, rateInput1, tenureInput1, principalInput2, rateInput2, tenureInput2};
         emiText1 = findViewById(R.id.emiText1);
         interestText1 = findViewById(R.id.interestText1);
         totalText1 = findViewById(R.id.totalText1);
@@ -65,7 +67,6 @@ public class ComparEMIActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ActivityUtils.hideKeyboard(ComparEMIActivity.this);
-                EditText[] inputs = {principalInput1, rateInput1, tenureInput1, principalInput2, rateInput2, tenureInput2};
                 for (EditText input : inputs) {
                     if (input.getText().toString().isEmpty()) {
                         Toast.makeText(getApplicationContext(), "Enter value first", Toast.LENGTH_LONG).show();
@@ -88,7 +89,6 @@ public class ComparEMIActivity extends AppCompatActivity {
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EditText[] inputs = {principalInput1, rateInput1, tenureInput1, principalInput2, rateInput2, tenureInput2};
                 for (EditText input : inputs) {
                     input.setText(null);
                 }

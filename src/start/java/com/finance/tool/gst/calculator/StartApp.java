@@ -46,8 +46,9 @@ public class StartApp {
             Thread.sleep(20);
             next = shadowOf(splash).getNextStartedActivity();
         }
-        System.out.println("Stored config: GBanner=" + new PreferenceSaver(context).getString(PreferenceSaver.GBanner, null)
-                + ", CountInt=" + new PreferenceSaver(context).getString(PreferenceSaver.CountInt, null));
+        PreferenceSaver stored = new PreferenceSaver(context);
+        System.out.println("Stored config: GBanner=" + stored.getString(PreferenceSaver.GBanner, null)
+                + ", CountInt=" + stored.getString(PreferenceSaver.CountInt, null));
         System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         System.out.println("App-open ad asked for (foreground and splash timer): " + ShadowLog.getLogsForTag("AppOpenAdManager").size() + " time(s)");
         if (next == null) {
