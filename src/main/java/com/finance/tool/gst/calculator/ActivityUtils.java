@@ -7,13 +7,15 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 
 /**
- * Window set-up, connectivity checks and keyboard handling shared by the screens.
+ * Window set-up, connectivity checks, keyboard handling, number fields and month counts shared by
+ * the screens.
  */
 public class ActivityUtils {
 
@@ -68,5 +70,28 @@ public class ActivityUtils {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * True when the field holds text that Double.parseDouble reads; empty text, spaces, a lone point
+     * or a lone sign are not numbers.
+     */
+    public static boolean isNumber(EditText field) {
+        try {
+            Double.parseDouble(field.getText().toString());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Whole calendar months from one MM/dd/yyyy date to a later one: a month counts once the later
+     * date reaches the earlier date's day of the month, so a year to the day is 12 months.
+     */
+    public static long wholeMonths(String from, String to) {
+        long months = (Long.parseLong(to.substring(6)) - Long.parseLong(from.substring(6))) * 12
+                + Long.parseLong(to.substring(0, 2)) - Long.parseLong(from.substring(0, 2));
+        return Long.parseLong(to.substring(3, 5)) < Long.parseLong(from.substring(3, 5)) ? months - 1 : months;
     }
 }

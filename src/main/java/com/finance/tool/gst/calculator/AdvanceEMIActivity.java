@@ -101,10 +101,9 @@ public class AdvanceEMIActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ActivityUtils.hideKeyboard(AdvanceEMIActivity.this);
-                // Only emptiness is checked, so text that is not a number makes Double.parseDouble
-                // throw NumberFormatException. The extra payment field is optional and counts as 0
-                // when blank.
-                if (!EditText.getText().toString().isEmpty() && !RETE.getText().toString().isEmpty() && !PRINCI.getText().toString().isEmpty()){
+                // Empty text and text that is not a number, such as a lone point, get the toast
+                // below. The extra payment field is optional and counts as 0 when it holds no number.
+                if (ActivityUtils.isNumber(EditText) && ActivityUtils.isNumber(RETE) && ActivityUtils.isNumber(PRINCI)){
 
 
                 // scroll down to the results
@@ -118,7 +117,7 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                 principal = Double.parseDouble(EditText.getText().toString());
                 annualRate = Double.parseDouble(RETE.getText().toString());
                 loanTerm = Double.parseDouble(PRINCI.getText().toString());
-                if (extrapay.getText().toString().isEmpty()){
+                if (!ActivityUtils.isNumber(extrapay)){
                     extraAmount=0.0;
 
                 }else {
@@ -143,8 +142,8 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                                 // and the term in months. For 100000 at 12% over 1 year, r = 0.01
                                 // and n = 12. Then (1.01)^12 ≈ 1.1268, so emi ≈ 100000 × 0.01 ×
                                 // 1.1268 / 0.1268 ≈ 8884.88. At a rate of 0, both numerator and
-                                // denominator are 0 and emi becomes NaN.
-                                emi = (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
+                                // denominator are 0, so the principal is spread evenly instead.
+                                emi = annualRate == 0 ? principal / loanTerm : (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
 
                                 totalInterest = (emi * loanTerm) - principal;
                                 PAID.setText(String.format("%.2f",totalInterest));
@@ -183,7 +182,7 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                             // 12.
                             if (loanTerm<=360.0) {
                                 annualRate = annualRate / 1200;
-                                emi = (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
+                                emi = annualRate == 0 ? principal / loanTerm : (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
 
                                 totalInterest = (emi * loanTerm) - principal;
                                 PAID.setText(String.format("%.2f",totalInterest));
@@ -216,12 +215,11 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                             if (loanTerm<=30.0) {
                                 annualRate = annualRate / 1200;
                                 loanTerm = loanTerm * 12;
-                                // Tenure must be a whole number here. parseDouble above accepts
-                                // "2.5", but Integer.parseInt throws NumberFormatException on it.
-                                totalMonths = (Integer.parseInt(PRINCI.getText().toString()) *12);
+                                // Whole months of the tenure: 2.5 years gives 30.
+                                totalMonths = (int) loanTerm;
 
                                 remainingBalance = principal;
-                                emi = (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
+                                emi = annualRate == 0 ? principal / loanTerm : (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
                                 // This local hides the totalInterest field, so the field keeps
                                 // whatever an EMI calculation last stored.
                                 double totalInterest = 0.0;
@@ -273,12 +271,10 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                         if (annualRate<=50.0) {
                             if (loanTerm<=360.0) {
                                 annualRate = annualRate / 1200;
-                                // The same whole-number rule applies: a fractional month count
-                                // throws in Integer.parseInt.
-                                totalMonths = (Integer.parseInt(PRINCI.getText().toString()));
+                                totalMonths = (int) loanTerm;
 
                                 remainingBalance = principal;
-                                emi = (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
+                                emi = annualRate == 0 ? principal / loanTerm : (principal * annualRate * Math.pow(1 + annualRate, loanTerm)) / (Math.pow(1 + annualRate, loanTerm) - 1);
                                 double totalInterest = 0.0;
                                 // first month carries no interest, later months are charged on the remaining balance
                                 for (int month = 1; month <= totalMonths; month++) {
@@ -343,8 +339,8 @@ public class AdvanceEMIActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                     EditText.requestFocus();
-                    // extrapay is not cleared, so its value carries into the next calculation.
                     EditText.setText(null);
+                    extrapay.setText(null);
                     RETE.setText(null);
                     PRINCI.setText(null);
                     PROGBS1.setText("0%");
@@ -363,7 +359,7 @@ l3.setOnClickListener(new View.OnClickListener() {
     public void onClick(View view) {
 // Needs the same three fields as the calculate button. The extra payment is not passed to the
 // statistics screen.
-if (EditText.getText().toString().isEmpty() || RETE.getText().toString().isEmpty() || PRINCI.getText().toString().isEmpty()){
+if (!ActivityUtils.isNumber(EditText) || !ActivityUtils.isNumber(RETE) || !ActivityUtils.isNumber(PRINCI)){
     Toast.makeText(getApplicationContext(),"Enter value first",Toast.LENGTH_LONG).show();
 }else {
     principal =Double.parseDouble( EditText.getText().toString());
@@ -374,7 +370,7 @@ if (EditText.getText().toString().isEmpty() || RETE.getText().toString().isEmpty
         if (year.isChecked()) {
             // The extra "loan" carries the tenure in months and "loan_term" carries it in years.
             // The year branch passes the entered value unchanged.
-            loanTermMonths=(Integer.parseInt(PRINCI.getText().toString())*12);
+            loanTermMonths=(int) (loanTerm*12);
             Intent intent = new Intent(AdvanceEMIActivity.this, StatisticActivity.class);
             intent.putExtra("p_amt", principal);
             intent.putExtra("i_amt", annualRate);
@@ -386,7 +382,7 @@ if (EditText.getText().toString().isEmpty() || RETE.getText().toString().isEmpty
 
         }
         if (month.isChecked()) {
-            loanTermMonths=(Integer.parseInt(PRINCI.getText().toString()));
+            loanTermMonths=(int) loanTerm;
             Intent intent = new Intent(AdvanceEMIActivity.this, StatisticActivity.class);
             intent.putExtra("p_amt", principal);
             intent.putExtra("i_amt", annualRate);
@@ -399,7 +395,7 @@ if (EditText.getText().toString().isEmpty() || RETE.getText().toString().isEmpty
     }
     if (RD1.isChecked()) {
         if (year.isChecked()) {
-            loanTermMonths=(Integer.parseInt(PRINCI.getText().toString())*12);
+            loanTermMonths=(int) (loanTerm*12);
             Intent intent = new Intent(AdvanceEMIActivity.this, AdvanceStatisticActivity.class);
             intent.putExtra("p_amt", principal);
             intent.putExtra("i_amt", annualRate);
@@ -408,7 +404,7 @@ if (EditText.getText().toString().isEmpty() || RETE.getText().toString().isEmpty
             startActivityes(intent);
         }
         if (month.isChecked()) {
-            loanTermMonths=(Integer.parseInt(PRINCI.getText().toString()));
+            loanTermMonths=(int) loanTerm;
             Intent intent = new Intent(AdvanceEMIActivity.this, AdvanceStatisticActivity.class);
             intent.putExtra("p_amt", principal);
             intent.putExtra("i_amt", annualRate);

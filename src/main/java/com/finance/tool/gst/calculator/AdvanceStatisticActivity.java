@@ -77,9 +77,9 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
         // loan_term is multiplied by 12, so termMonths holds years until this line (2 becomes 24).
         termMonths = termMonths * 12;
         // Annuity payment: with principal 100000, rate 0.01 and 12 months, 1.01^12 is about
-        // 1.126825, giving about 8884.88. A zero rate yields 0/0 (NaN), and a zero term divides by
-        // zero.
-        emi = principal * monthlyRate * (Math.pow((1 + monthlyRate), (termMonths))) / (Math.pow((1 + monthlyRate), (termMonths)) - 1);
+        // 1.126825, giving about 8884.88. A zero rate would yield 0/0, so the principal is spread
+        // evenly instead; a zero term divides by zero.
+        emi = monthlyRate == 0 ? principal / termMonths : principal * monthlyRate * (Math.pow((1 + monthlyRate), (termMonths))) / (Math.pow((1 + monthlyRate), (termMonths)) - 1);
         // The row count comes from the "loan" extra, not from termMonths; zero or negative leaves
         // the list empty.
         for (monthCounter = 1; monthCounter <= loanPeriods; monthCounter++) {
@@ -140,7 +140,7 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
                     openingBalance = principal;
                     monthlyRate = monthlyRate / 1200;
                     termMonths = termMonths * 12;
-                    emi = principal * monthlyRate * (Math.pow((1 + monthlyRate), (termMonths))) / (Math.pow((1 + monthlyRate), (termMonths)) - 1);
+                    emi = monthlyRate == 0 ? principal / termMonths : principal * monthlyRate * (Math.pow((1 + monthlyRate), (termMonths))) / (Math.pow((1 + monthlyRate), (termMonths)) - 1);
                     for (int monthCounter = 1; monthCounter <= loanPeriods; monthCounter++) {
                         if (monthCounter == 1) {
                             monthlyInterest = ((monthlyRate * 100) * openingBalance / 100);
@@ -189,7 +189,7 @@ public class AdvanceStatisticActivity extends AppCompatActivity {
                     openingBalance = principal;
                     monthlyRate = monthlyRate / 1200;
                     termMonths = termMonths * 12;
-                    emi = principal * monthlyRate * (Math.pow((1 + monthlyRate), (termMonths))) / (Math.pow((1 + monthlyRate), (termMonths)) - 1);
+                    emi = monthlyRate == 0 ? principal / termMonths : principal * monthlyRate * (Math.pow((1 + monthlyRate), (termMonths))) / (Math.pow((1 + monthlyRate), (termMonths)) - 1);
 
 
                     // This local monthCounter shadows the field of the same name.

@@ -68,8 +68,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
 
     /**
      * Expects string_date as MM/dd/yyyy. "Now" is built as text in the same format so both values
-     * parse the same way. The start is fixed at 09:29:58 on the given date, so today's date before
-     * that time gives negative results.
+     * parse the same way. The start is midnight of the given date.
      */
     public void showElapsedTotals(String string_date) {
         int i = Calendar.getInstance().get(Calendar.YEAR);
@@ -90,7 +89,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
             dayStr = "0" + dayStr;
         }
         String mdy = monthStr + "/" + dayStr + "/" + yearStr;
-        String str2 = string_date + " 09:29:58";
+        String str2 = string_date + " 00:00:00";
         String str3 = mdy + " " + hourStr + ":" + hourOfDayStr + ":" + minutesStr;
         // Both strings parse in the device's default time zone, so a daylight-saving change in
         // between shifts the difference by an hour.
@@ -103,10 +102,8 @@ public class AgeCalculaterActivity extends AppCompatActivity {
             long j2 = time / 60000;
             long j3 = time / 3600000;
             long j4 = time / 86400000;
-            double d = j4;
-            // Months are approximated as days / 30.42: 365 days gives 11 months, 366 gives 12.
-            long j5 = (long) (d / 30.42d);
-            // Years derive from the approximate months, not from calendar years.
+            // Whole calendar months, so a year to the day gives 12 months and 1 year.
+            long j5 = ActivityUtils.wholeMonths(string_date, mdy);
             long j6 = j5 / 12;
             long j7 = j4 / 7;
             // Results are discarded, but a non-numeric day still throws here before any view is
@@ -121,14 +118,16 @@ public class AgeCalculaterActivity extends AppCompatActivity {
             minutesResult.setText(String.valueOf(j2));
             secondsResult.setText(String.valueOf(j));
         } catch (Exception e) {
-            // On any parse failure the views keep their previous values.
+            // On any parse failure the views keep their previous values and the field shows the
+            // error.
             e.printStackTrace();
+            dateInput.setError("Invalid Date!");
         }
     }
 
     /**
-     * Same input as showElapsedTotals, but only fills the month and day parts, using day and month
-     * comparisons that assume 30-day months.
+     * Same input as showElapsedTotals, but only fills the month and day parts of the time left to
+     * the next anniversary of the date, using day and month comparisons that assume 30-day months.
      */
     public void showElapsedBreakdown(String string_date) {
         int i = Calendar.getInstance().get(Calendar.YEAR);
@@ -146,7 +145,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
         }
         String mdy = monthStr + "/" + dayStr + "/" + yearStr;
         String str3 = mdy + " " + hourStr + ":" + hourOfDayStr + ":" + minutesStr;
-        String str2 = string_date + " 09:29:58";
+        String str2 = string_date + " 00:00:00";
         Log.e("END_DATE : ", String.valueOf(str3));
         Log.e("START_DATE : ", String.valueOf(str2));
         DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
@@ -166,11 +165,11 @@ public class AgeCalculaterActivity extends AppCompatActivity {
             int daysC = Integer.parseInt(dayStr);
             int daysS = Integer.parseInt(string_date.substring(3, 5));
             long daysResult;
-            // Day 20 today against a start day of 5 gives 5 + 30 - 20 = 15.
+            // Day 20 today against a start day of 5 gives 5 + 30 - 20 = 15; equal days give 0.
             if (daysC > daysS) {
                 daysResult = daysS + 30 - daysC;
             } else if (daysC == daysS) {
-                daysResult = 30 - daysC;
+                daysResult = 0;
             } else {
                 daysResult = daysS - daysC;
             }
@@ -184,6 +183,11 @@ public class AgeCalculaterActivity extends AppCompatActivity {
                 monthResult = 11;
             } else {
                 monthResult = monthS - monthC - 1;
+            }
+            // Those counts hold once the start's day has passed this month; until then the whole
+            // month still lies ahead, so equal months and days give 0 and 0.
+            if (daysC <= daysS) {
+                monthResult = (monthResult + 1) % 12;
             }
             monthsPart.setText(String.valueOf(monthResult));
             daysPart.setText(String.valueOf(daysResult));
@@ -268,8 +272,8 @@ public class AgeCalculaterActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Only emptiness is checked. Shorter text makes the substring calls throw,
-                    // which the catch below only logs.
+                    // Only emptiness is checked here. Shorter text makes the substring calls
+                    // throw, and the catch below shows the error.
                     if (dateInput.length() == 0) {
                         dateInput.setError("Invalid Date!");
                     } else {
@@ -290,13 +294,12 @@ public class AgeCalculaterActivity extends AppCompatActivity {
                         Log.e("YEAR", year);
                         Log.e("MONTH", month);
                         Log.e("DAY", day);
-                        // The year passed on comes from datePicker, not from the typed text; the
-                        // parsed year is only logged.
-                        showElapsedTotals(month + "/" + day + "/" + datePicker.getYear());
-                        showElapsedBreakdown(month + "/" + day + "/" + datePicker.getYear());
+                        showElapsedTotals(month + "/" + day + "/" + year);
+                        showElapsedBreakdown(month + "/" + day + "/" + year);
                     }
                 } catch (Exception e) {
                     Log.e("Calculate Exception", String.valueOf(e));
+                    dateInput.setError("Invalid Date!");
                 }
             }
         });

@@ -222,7 +222,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
                 // Checks run in field order and stop at the first empty field, so only that field
                 // shows an error. Only emptiness is checked. A date typed in another layout throws
-                // during the slicing below, and the catch only logs it.
+                // during the slicing below, and the catch shows that in the result.
                 if (txtFirstName.length() == 0) {
                     txtFirstName.setError("Invalid Name!");
                     return;
@@ -276,6 +276,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
             }catch (Exception e){
                 Log.e("Calculate Exception", String.valueOf(e));
+                txtResult.setText("Invalid Date!");
             }
         }
     });
@@ -362,8 +363,8 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
         try {
-            // Text that does not fit the pattern throws here. The catch prints it and leaves the
-            // result and the inputs unchanged.
+            // Text that does not fit the pattern throws here. The catch prints it, shows the error
+            // in the result and leaves the inputs unchanged.
             Date startDate_ = (Date) sdf.parse(endDate);
             Date endDate_ = (Date) sdf.parse(startDate);
 
@@ -432,6 +433,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         }
         catch (Exception e) {
             e.printStackTrace();
+            txtResult.setText("Invalid Date!");
         }
     }
 
@@ -447,7 +449,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         String endMonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH)+1);
         String endDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
-        String endHour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR));
+        String endHour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         String endMin = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
         String endSec = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
 
@@ -481,11 +483,11 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             long minutes  = difference / (1000 * 60);
             long hours    = difference / (1000 * 60 * 60);
             long days     = difference / (1000 * 60 * 60 * 24);
-            long months   = (long) (days / 30.42);
+            long months   = ActivityUtils.wholeMonths(inputDate, endDate);
             long years    = months / 12;
             long weeks    = days/7;
-            // Months left after whole years. For example, 10,000 days gives 328 months (10000 /
-            // 30.42 ≈ 328.7) and 27 years, leaving 328 − 324 = 4.
+            // Months left after whole years. For example, 328 whole months give 27 years, leaving
+            // 328 − 324 = 4.
             long days_    = months - 12 * (years);
 
 
@@ -499,8 +501,8 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             long month__;
 
             // Wraps with a 30-day month. For example, an input day of 20 and today's day of 5 give
-            // (30 − 20) + 5 = 15. Equal days take the else branch and give 30.
-            if (month_end > month_start) {
+            // (30 − 20) + 5 = 15. Equal days give 0.
+            if (month_end >= month_start) {
                 month__ = (month_end - month_start);
             } else {
                 month__ = ((30 - month_start) + month_end);
@@ -530,7 +532,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         String endMonth = String.valueOf(Calendar.getInstance().get(Calendar.MONTH)+1);
         String endDay = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
 
-        String endHour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR));
+        String endHour = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
         String endMin = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
         String endSec = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
 
@@ -558,7 +560,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             long minutes  = difference / (1000 * 60);
             long hours    = difference / (1000 * 60 * 60);
             long days     = difference / (1000 * 60 * 60 * 24);
-            long months   = (long) (days / 30.42);
+            long months   = ActivityUtils.wholeMonths(inputDate, endDate);
             long years    = months / 12;
             long weeks    = days/7;
             long days_    = months - 12 * (years);
@@ -568,7 +570,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
             long month__;
 
-            if (month_end > month_start) {
+            if (month_end >= month_start) {
                 month__ = (month_end - month_start);
             } else {
                 month__ = ((30 - month_start) + month_end);

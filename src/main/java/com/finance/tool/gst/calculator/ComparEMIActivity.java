@@ -68,7 +68,7 @@ public class ComparEMIActivity extends AppCompatActivity {
             public void onClick(View v) {
                 ActivityUtils.hideKeyboard(ComparEMIActivity.this);
                 for (EditText input : inputs) {
-                    if (input.getText().toString().isEmpty()) {
+                    if (!ActivityUtils.isNumber(input)) {
                         Toast.makeText(getApplicationContext(), "Enter value first", Toast.LENGTH_LONG).show();
                         return;
                     }
@@ -117,7 +117,7 @@ public class ComparEMIActivity extends AppCompatActivity {
         double principal = Double.parseDouble(principalInput.getText().toString());
         double monthlyRate = Double.parseDouble(rateInput.getText().toString()) / 1200;
         double months = Double.parseDouble(tenureInput.getText().toString()) * 12;
-        double emi = (principal * monthlyRate * Math.pow(1 + monthlyRate, months))
+        double emi = monthlyRate == 0 ? principal / months : (principal * monthlyRate * Math.pow(1 + monthlyRate, months))
                 / (Math.pow(1 + monthlyRate, months) - 1);
         double totalInterest = emi * months - principal;
         emiText.setText(String.format("%.2f", emi));

@@ -142,9 +142,9 @@ public class EMICalculatorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 ActivityUtils.hideKeyboard(EMICalculatorActivity.this);
-                // Only empty text is rejected. Text that Double.parseDouble cannot read still
-                // reaches the parse calls below.
-                if (!(principalInput.getText().toString().isEmpty() || rateInput.getText().toString().isEmpty() || tenureInput.getText().toString().isEmpty())) {
+                // Empty text and text that Double.parseDouble cannot read, such as a lone point,
+                // get the toast below.
+                if (ActivityUtils.isNumber(principalInput) && ActivityUtils.isNumber(rateInput) && ActivityUtils.isNumber(tenureInput)) {
                     // 130 is View.FOCUS_DOWN: scroll down to the results
                     scrollView.post(new Runnable() {
                         public void run() {
@@ -171,8 +171,9 @@ public class EMICalculatorActivity extends AppCompatActivity {
                                 // Standard EMI formula with r as the monthly fraction and n in
                                 // months. Example: 100000 at 12% for 1 year gives r = 0.01, n =
                                 // 12, (1.01)^12 ≈ 1.126825, EMI ≈ 8884.88 and total interest ≈
-                                // 6618.55.
-                                monthlyEmi  = (principal * monthlyRate * Math.pow(1 + monthlyRate, tenureValue))
+                                // 6618.55. At a rate of 0 the formula is 0/0, so the principal is
+                                // spread evenly over the months.
+                                monthlyEmi  = monthlyRate == 0 ? principal / tenureValue : (principal * monthlyRate * Math.pow(1 + monthlyRate, tenureValue))
                                         / (Math.pow(1 + monthlyRate, tenureValue)-1);
                                 totalInterest = monthlyEmi * tenureValue - principal;
                                 interestAmountText.setText(String.format("%.2f",totalInterest));
@@ -210,7 +211,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
                                 // Only the rate is converted here, because the tenure was entered
                                 // in months already.
                                 monthlyRate = monthlyRate / 1200;
-                                monthlyEmi  = (principal * monthlyRate * Math.pow(1 + monthlyRate, tenureValue))
+                                monthlyEmi  = monthlyRate == 0 ? principal / tenureValue : (principal * monthlyRate * Math.pow(1 + monthlyRate, tenureValue))
                                         / (Math.pow(1 + monthlyRate, tenureValue) - 1);
                                 totalInterest = monthlyEmi * tenureValue - principal;
                                 interestAmountText.setText(String.format("%.2f",totalInterest));
@@ -247,17 +248,15 @@ public class EMICalculatorActivity extends AppCompatActivity {
 
                 // The inputs are parsed again instead of reusing the fields, since a calculation
                 // leaves monthlyRate as a monthly fraction and tenureValue in months.
-                if (!(principalInput.getText().toString().isEmpty() || rateInput.getText().toString().isEmpty() || tenureInput.getText().toString().isEmpty())) {
+                if (ActivityUtils.isNumber(principalInput) && ActivityUtils.isNumber(rateInput) && ActivityUtils.isNumber(tenureInput)) {
 
                     principal = Double.parseDouble(principalInput.getText().toString());
                     monthlyRate = Double.parseDouble(rateInput.getText().toString());
                     tenureValue = Double.parseDouble(tenureInput.getText().toString());
 
                     if (yearRadio.isChecked()) {
-                        // The tenure must be a whole number here, because Integer.parseInt throws
-                        // NumberFormatException on text like "2.5" that Double.parseDouble
-                        // accepted above.
-                        tenureMonths = Integer.parseInt(tenureInput.getText().toString()) * 12;
+                        // Whole months of the tenure: 2.5 years gives 30.
+                        tenureMonths = (int) (tenureValue * 12);
 
                         Intent intent = new Intent(EMICalculatorActivity.this, StatisticActivity.class);
 
@@ -270,7 +269,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
                         startActivityes(intent);
                     }
                     if(monthRadio.isChecked()) {
-                        tenureMonths = Integer.parseInt(tenureInput.getText().toString());
+                        tenureMonths = (int) tenureValue;
 
                         Intent intent = new Intent(EMICalculatorActivity.this, StatisticActivity.class);
 

@@ -153,11 +153,11 @@ LinearLayout calculateButton;
             public void onClick(View view) {
                 ActivityUtils.hideKeyboard(GstCalculatorActivity.this);
 
-                // Checks stop at the first empty field, so a click shows at most one error, amount
-                // first.
-                if (amountInput.getText().toString().isEmpty()) {
+                // Checks stop at the first field that holds no number (empty, or a lone point or
+                // sign), so a click shows at most one error, amount first.
+                if (!ActivityUtils.isNumber(amountInput)) {
                     amountInput.setError("Enter value");
-                } else if (customRateButton.isChecked() && customRateInput.getText().toString().isEmpty()) {
+                } else if (customRateButton.isChecked() && !ActivityUtils.isNumber(customRateInput)) {
                     customRateInput.setError("Enter value");
                 } else {
 
@@ -174,7 +174,7 @@ LinearLayout calculateButton;
                    // checked, so at most one branch runs; with none checked, no result changes.
                    // Add mode treats the input as net: at 18%, 1000 gives GST 180.00, total
                    // 1180.00, and 90.00 each for CGST and SGST.
-                   if (modeSpinner.getText() == "Add GST"){
+                   if (modeSpinner.getText().toString().equals("Add GST")){
                        if (rate5Button.isChecked()) {
                            amount = Double.parseDouble(amountInput.getText().toString());
                            gstAmount = (amount * 5) / 100;
@@ -247,7 +247,7 @@ LinearLayout calculateButton;
                    // Remove mode treats the input as gross and extracts the tax as amount × r /
                    // (100 + r). At 18%, 1180 gives GST 180.00 and a net of 1000.00. totalView
                    // shows that net value here, not a sum.
-                   if (modeSpinner.getText() == "Remove GST"){
+                   if (modeSpinner.getText().toString().equals("Remove GST")){
 
                        if (rate5Button.isChecked()) {
 

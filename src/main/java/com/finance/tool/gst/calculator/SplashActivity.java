@@ -106,8 +106,8 @@ public class SplashActivity extends AppCompatActivity {
 
                 public void parseAdResponse(JSONObject response) {
                     try {
-                        // If parsing throws JsonSyntaxException, the trace is printed and
-                        // nextactivity is never called, so the splash stays on screen.
+                        // If parsing throws JsonSyntaxException, start-up falls back to the
+                        // built-in values as it does when the request fails.
                         adResponce = new Gson().fromJson(response.toString(), AdResponce.class);
                         // Every field is saved before nextactivity reads SplashAppopen and
                         // PosInterstitial back.
@@ -132,6 +132,7 @@ public class SplashActivity extends AppCompatActivity {
                         nextactivity();
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        offlinedatast();
                     }
                 }
             }, new Response.ErrorListener() {

@@ -125,10 +125,10 @@ public class StampDutyActivity extends AppCompatActivity {
         });
         calculateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // Only the empty string is rejected. Any other text, including spaces alone, is
-                // passed to Double.parseDouble in the branches below. On rejection the previous
-                // results are left on screen.
-                if (propertyValueInput.getText().toString().isEmpty()) {
+                // Text that Double.parseDouble in the branches below cannot read (empty, spaces
+                // alone, a lone point) is rejected. On rejection the previous results are left on
+                // screen.
+                if (!ActivityUtils.isNumber(propertyValueInput)) {
                     propertyValueInput.setError("Enter Value");
                 } else {
                     // Scroll down so the results are visible
@@ -148,7 +148,7 @@ public class StampDutyActivity extends AppCompatActivity {
                     // all of these tests run on each click. Each block repeats the same five
                     // steps, and the rate appears twice in it: once in the multiplication and once
                     // as literal text in the note. Change both together.
-                    if (stateSpinner.getText() == "Andhra Pradesh") {
+                    if (stateSpinner.getText().toString().equals("Andhra Pradesh")) {
                         // The input is parsed again in each block, and the value kept in the field
                         // is the one from the last block entered.
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
@@ -168,7 +168,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         // more appear in exponent form: 200000000 at 6% gives "1.2E7".
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Andhra Pradesh is 5% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Arunachal Pradesh") {
+                    if (stateSpinner.getText().toString().equals("Arunachal Pradesh")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -176,7 +176,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Arunachal Pradesh is 6% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Assam") {
+                    if (stateSpinner.getText().toString().equals("Assam")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         // A fractional rate produces fractional duty. For example, 100000 at 8.5%
                         // gives 8500.0.
@@ -186,7 +186,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Assam is 8.5% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Bihar") {
+                    if (stateSpinner.getText().toString().equals("Bihar")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -194,7 +194,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Bihar is 6% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Chandigarh") {
+                    if (stateSpinner.getText().toString().equals("Chandigarh")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -202,7 +202,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Chandigarh is 6% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Chhattisgarh") {
+                    if (stateSpinner.getText().toString().equals("Chhattisgarh")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 7.5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -210,7 +210,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Chhattisgarh is 7.5% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Delhi") {
+                    if (stateSpinner.getText().toString().equals("Delhi")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -218,7 +218,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Delhi is 6% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Goa") {
+                    if (stateSpinner.getText().toString().equals("Goa")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 8) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -226,7 +226,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Goa is 8% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Gujarat") {
+                    if (stateSpinner.getText().toString().equals("Gujarat")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         // Rates like 4.9 have no exact binary form, so the unrounded duty in the
                         // note can carry trailing digits that the "%.2f" fields hide.
@@ -237,7 +237,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Gujarat is 4.9% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Haryana") {
+                    if (stateSpinner.getText().toString().equals("Haryana")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -245,7 +245,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Haryana is 6% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Himachal pradesh") {
+                    if (stateSpinner.getText().toString().equals("Himachal pradesh")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -253,7 +253,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Himachal pradesh is 5% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Jharkhand") {
+                    if (stateSpinner.getText().toString().equals("Jharkhand")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 4) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -261,7 +261,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Jharkhand is 4% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Jammu and Kashmir") {
+                    if (stateSpinner.getText().toString().equals("Jammu and Kashmir")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -270,7 +270,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Jammu and Kashmir is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Karnataka") {
+                    if (stateSpinner.getText().toString().equals("Karnataka")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -279,7 +279,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Karnataka is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Kerala") {
+                    if (stateSpinner.getText().toString().equals("Kerala")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 8) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -288,7 +288,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Kerala is 8% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Madhya pradesh") {
+                    if (stateSpinner.getText().toString().equals("Madhya pradesh")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -297,7 +297,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Madhya pradesh is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Maharashtra") {
+                    if (stateSpinner.getText().toString().equals("Maharashtra")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -306,7 +306,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Maharashtra is 6% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Manipur") {
+                    if (stateSpinner.getText().toString().equals("Manipur")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 7) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -314,7 +314,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Manipur is 7% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Meghalaya") {
+                    if (stateSpinner.getText().toString().equals("Meghalaya")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 9.9) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -322,7 +322,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Meghalaya is 9.9% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Mizoram") {
+                    if (stateSpinner.getText().toString().equals("Mizoram")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         // At 0.1% the duty is one-thousandth of the value. For example, 100000
                         // gives 100.0, and values under 5 show 0.00 in the duty field.
@@ -333,7 +333,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Mizoram is 0.1% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Nagaland") {
+                    if (stateSpinner.getText().toString().equals("Nagaland")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         // With two decimal places in the rate, 200000 at 8.25% gives a duty of
                         // 16500.0 and a total of 216500.00.
@@ -344,7 +344,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Nagaland is 8.25% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Orissa") {
+                    if (stateSpinner.getText().toString().equals("Orissa")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -353,7 +353,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Orissa is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Punjab") {
+                    if (stateSpinner.getText().toString().equals("Punjab")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 6) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -362,7 +362,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Punjab is 6% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Rajasthan") {
+                    if (stateSpinner.getText().toString().equals("Rajasthan")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -371,7 +371,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Rajasthan is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Sikkim") {
+                    if (stateSpinner.getText().toString().equals("Sikkim")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -380,7 +380,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Sikkim is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Tamil Nadu") {
+                    if (stateSpinner.getText().toString().equals("Tamil Nadu")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 7) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -388,7 +388,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Tamil Nadu is 7% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Telangana") {
+                    if (stateSpinner.getText().toString().equals("Telangana")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -396,7 +396,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Telangana is 5% of Property value.");
                     }
-                    if (stateSpinner.getText() == "Tripura") {
+                    if (stateSpinner.getText().toString().equals("Tripura")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 5) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -405,7 +405,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Tripura is 5% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Uttarakhand") {
+                    if (stateSpinner.getText().toString().equals("Uttarakhand")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 8) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -414,7 +414,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Uttarakhand is 8% of Property value.");
                     }
 
-                    if (stateSpinner.getText() == "Uttar Pradesh") {
+                    if (stateSpinner.getText().toString().equals("Uttar Pradesh")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 8) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));
@@ -422,7 +422,7 @@ public class StampDutyActivity extends AppCompatActivity {
                         totalText.setText(String.format("%.2f", (propertyValue + dutyAmount)));
                         noteText.setText("Note : Stamp Duty of your property is Rs. " + dutyAmount + " Stamp Duty Rate in Uttar Pradesh is 8% of Property value.");
                     }
-                    if (stateSpinner.getText() == "West Bengal") {
+                    if (stateSpinner.getText().toString().equals("West Bengal")) {
                         propertyValue = Double.parseDouble(propertyValueInput.getText().toString());
                         dutyAmount = (propertyValue * 7) / 100;
                         propertyValueText.setText(String.format("%.2f", propertyValue));

@@ -105,9 +105,9 @@ public class StatisticActivity extends AppCompatActivity {
         // Term in years to months, e.g. 1 becomes 12.
         termMonths *= 12.0d;
         // Level instalment P·r·(1+r)^n / ((1+r)^n − 1); for 100000 at 0.01 over 12 months this is
-        // about 8884.88. A zero rate makes both sides zero, so the payment and every row print as
-        // NaN.
-        monthlyPayment = (principal * monthlyRate * Math.pow(monthlyRate + 1.0d, termMonths)) / (Math.pow(monthlyRate + 1.0d, termMonths) - 1.0d);
+        // about 8884.88. A zero rate makes both sides zero, so the principal is spread evenly
+        // instead.
+        monthlyPayment = monthlyRate == 0.0d ? principal / termMonths : (principal * monthlyRate * Math.pow(monthlyRate + 1.0d, termMonths)) / (Math.pow(monthlyRate + 1.0d, termMonths) - 1.0d);
         monthIndex = 1;
         while (monthIndex <= loanPeriods) {
             // Equals rate times balance; the first month above is 1000 interest and 7884.88
@@ -149,7 +149,7 @@ public class StatisticActivity extends AppCompatActivity {
                     balance = principal;
                     monthlyRate /= 1200.0d;
                     termMonths *= 12.0d;
-                    monthlyPayment = (principal * monthlyRate * Math.pow(monthlyRate + 1.0d, termMonths)) / (Math.pow(monthlyRate + 1.0d, termMonths) - 1.0d);
+                    monthlyPayment = monthlyRate == 0.0d ? principal / termMonths : (principal * monthlyRate * Math.pow(monthlyRate + 1.0d, termMonths)) / (Math.pow(monthlyRate + 1.0d, termMonths) - 1.0d);
                     for (int i = 1; i <= loanPeriods; i++) {
                         monthlyInterest = (monthlyRate * 100.0d * balance) / 100.0d;
                         principalPart = monthlyPayment - monthlyInterest;
@@ -170,7 +170,7 @@ public class StatisticActivity extends AppCompatActivity {
                     balance = principal;
                     monthlyRate /= 1200.0d;
                     termMonths *= 12.0d;
-                    monthlyPayment = (principal * monthlyRate * Math.pow(monthlyRate + 1.0d, termMonths)) / (Math.pow(monthlyRate + 1.0d, termMonths) - 1.0d);
+                    monthlyPayment = monthlyRate == 0.0d ? principal / termMonths : (principal * monthlyRate * Math.pow(monthlyRate + 1.0d, termMonths)) / (Math.pow(monthlyRate + 1.0d, termMonths) - 1.0d);
                     Calendar calendar = Calendar.getInstance();
                     // Calendar.MONTH is zero-based, so 12 − month counts the months left in this
                     // year including the current one, e.g. 3 in October.

@@ -129,12 +129,11 @@ public class VatCalculatorActivity extends AppCompatActivity {
             public void onClick(View v) {
                 ActivityUtils.hideKeyboard(VatCalculatorActivity.this);
 
-                // The amount is checked first, so one click reports at most one error. Only empty
-                // text is rejected here; parseDouble below throws NumberFormatException on text it
-                // cannot read.
-                if (amountInput.getText().toString().isEmpty()) {
+                // The amount is checked first, so one click reports at most one error. Empty text
+                // and text that parseDouble below cannot read, such as a lone point, are rejected.
+                if (!ActivityUtils.isNumber(amountInput)) {
                     amountInput.setError("Enter value");
-                } else if (customRateButton.isChecked() && vatRateInput.getText().toString().isEmpty()) {
+                } else if (customRateButton.isChecked() && !ActivityUtils.isNumber(vatRateInput)) {
                     vatRateInput.setError("Enter value");
                 }  else {
                     // scroll down to the results
@@ -148,7 +147,7 @@ public class VatCalculatorActivity extends AppCompatActivity {
                     });
                     // Buttons in the group are exclusive, so at most one rate block runs. With
                     // none checked, the result fields keep their previous text.
-                    if (modeSpinner.getText() == "Add VAT") {
+                    if (modeSpinner.getText().toString().equals("Add VAT")) {
                         if (rateOneButton.isChecked()) {
                             amount = Double.parseDouble(amountInput.getText().toString());
                             // At 1 percent, 250 gives VAT 2.50 and a total of 252.50.
@@ -195,7 +194,7 @@ public class VatCalculatorActivity extends AppCompatActivity {
                     }
 
                     // the entered amount already includes VAT; extract the VAT part
-                    if (modeSpinner.getText() == "Remove VAT") {
+                    if (modeSpinner.getText().toString().equals("Remove VAT")) {
                         if (rateOneButton.isChecked()) {
                             amount = Double.parseDouble(amountInput.getText().toString());
                             // The VAT share of a gross amount is amount × rate / (100 + rate). For

@@ -59,6 +59,9 @@ public class AdvanceEMIActivityTest {
         a.findViewById(R.id.month).performClick();
         fill("100000", "12", "12", "50000", R.id.l1);
         assertShown("8884.88", "6618.55", "156618.55", "94.0%", "6.0%");
+        // An extra payment that is no number counts as none.
+        fill("100000", "12", "12", ".", R.id.l1);
+        assertShown("8884.88", "6618.55", "106618.55", "94.0%", "6.0%");
     }
 
     @Test
@@ -69,6 +72,15 @@ public class AdvanceEMIActivityTest {
         a.findViewById(R.id.month).performClick();
         fill("100000", "12", "12", "1000", R.id.l1);
         assertShown("8884.88", "5502.88", "106502.88", "95.0%", "5.0%");
+    }
+
+    @Test
+    public void fractionalYearsCountWholeMonths() {
+        a.findViewById(R.id.RD1).performClick();
+        fill("100000", "12", "2.5", "", R.id.l1);
+        assertShown("3874.81", "14909.84", "114909.84", "87.0%", "13.0%");
+        fill("100000", "12", "2.5", "", R.id.l3);
+        assertExtras(AdvanceStatisticActivity.class, 2.5, 30);
     }
 
     @Test
@@ -94,8 +106,11 @@ public class AdvanceEMIActivityTest {
     }
 
     @Test
-    public void emptyFieldShowsToast() {
+    public void emptyOrNonNumberFieldShowsToast() {
         fill("100000", "", "1", "500", R.id.l1);
+        assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        fill(".", "12", "1", "", R.id.l1);
         assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
         assertEquals("00.00 Lek", text(a, R.id.PRINCIPAL2));
         ShadowToast.reset();

@@ -52,12 +52,14 @@ public class AdvanceStatisticActivityTest {
 
     @Test
     public void yearlyScheduleMatchesMonthlyTotals() {
-        AdvanceStatisticActivity s = open(false, "2");
+        // The loan's last month is December of next year: two year rows.
+        AdvanceStatisticActivity s = open(true, String.valueOf(24 - Calendar.getInstance().get(Calendar.MONTH)));
         String[][] months = rows(s, R.id.listView);
         s.findViewById(R.id.radioYear).performClick();
         assertEquals("Year", ((TextView) s.findViewById(R.id.textViewPeriod)).getText().toString());
         String[][] years = rows(s, R.id.listView);
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(2, years.length);
         for (int p = 0; p < years.length; p++) {
             assertEquals(String.valueOf(year + p), years[p][0]);
             assertTrue(Double.parseDouble(years[p][3]) > 0); // no year row without payments

@@ -46,23 +46,33 @@ public class AgeCalculaterActivityTest {
         click(a, R.id.buttonCalculate);
         assertEquals(20, num(R.id.textViewYears));
         assertEquals(240, num(R.id.textViewMonths));
-        // Whole days; one fewer while today's clock is before the fixed 09:29:58 start.
-        long days = num(R.id.textViewDays), expected = ChronoUnit.DAYS.between(birth, today);
-        assertTrue(days + " vs " + expected, days == expected || days == expected - 1);
+        // Whole days from the start of the picked date.
+        long days = num(R.id.textViewDays);
+        assertEquals(ChronoUnit.DAYS.between(birth, today), days);
         assertEquals(days / 7, num(R.id.textViewWeeks));
         assertEquals(days, num(R.id.textViewHours) / 24);
         assertEquals(num(R.id.textViewHours), num(R.id.textViewMinutes) / 60);
         assertEquals(num(R.id.textViewMinutes), num(R.id.textViewSeconds) / 60);
+        // The birthday is today (on 29 February, 20 years back is again a 29 February): none left.
+        assertEquals(0, num(R.id.monthsPart));
+        assertEquals(0, num(R.id.daysPart));
     }
 
     @Test
-    public void breakdownForSameMonthAndDayIsElevenMonthsAndThirtyLessToday() {
-        LocalDate today = LocalDate.now();
-        // On 29 February, 20 years back is again a 29 February.
-        pick(today.minusYears(20));
+    public void aYearToTheDayIsOneYear() {
+        pick(LocalDate.now().minusYears(1));
         click(a, R.id.buttonCalculate);
-        assertEquals(11, num(R.id.monthsPart));
-        assertEquals(30 - today.getDayOfMonth(), num(R.id.daysPart));
+        assertEquals(1, num(R.id.textViewYears));
+        assertEquals(12, num(R.id.textViewMonths));
+    }
+
+    @Test
+    public void typedDateCountsItsOwnYear() {
+        LocalDate birth = LocalDate.now().minusYears(20);
+        ((EditText) a.findViewById(R.id.editTextDateDT)).setText(
+                String.format("%02d/%02d/%d", birth.getMonthValue(), birth.getDayOfMonth(), birth.getYear()));
+        click(a, R.id.buttonCalculate);
+        assertEquals(20, num(R.id.textViewYears));
     }
 
     @Test

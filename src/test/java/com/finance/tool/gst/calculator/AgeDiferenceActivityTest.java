@@ -46,13 +46,13 @@ public class AgeDiferenceActivityTest {
     @Test
     public void differenceAndAgesOfTwoPickedDates() {
         LocalDate today = LocalDate.now();
-        enter("Asha", today.minusYears(32), "Ravi", today.minusYears(20));
-        assertEquals(String.format("%02d/%02d/%d", today.getMonthValue(), today.getDayOfMonth(), today.getYear() - 20),
+        enter("Asha", today.minusYears(32), "Ravi", today.minusYears(1));
+        assertEquals(String.format("%02d/%02d/%d", today.getMonthValue(), today.getDayOfMonth(), today.getYear() - 1),
                 edit(R.id.txt_end_date).getText().toString());
         click(a, R.id.ic_auto_awesome);
-        assertEquals("Asha is 12 Years 0 Months 0 Days Older than Ravi.", text(a, R.id.txt_result));
-        // Same day of the month as today counts as 30 days.
-        assertEquals("32 0 30 20 0 30", text(a, R.id.txt_first_year) + " " + text(a, R.id.txt_first_month) + " "
+        assertEquals("Asha is 31 Years 0 Months 0 Days Older than Ravi.", text(a, R.id.txt_result));
+        // Dates on today's month and day are whole years old.
+        assertEquals("32 0 0 1 0 0", text(a, R.id.txt_first_year) + " " + text(a, R.id.txt_first_month) + " "
                 + text(a, R.id.txt_first_day) + " " + text(a, R.id.txt_second_year) + " " + text(a, R.id.txt_second_month)
                 + " " + text(a, R.id.txt_second_day));
         assertEquals("", text(a, R.id.txt_first_name) + text(a, R.id.txt_start_date) + text(a, R.id.txt_second_name)

@@ -79,14 +79,29 @@ public class EMICalculatorActivityTest {
     }
 
     @Test
-    public void emptyFieldShowsToast() {
-        fill("100000", "12", "", ViewIds.calculateButton);
-        assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
-        assertEquals("00.00 Lek", text(a, ViewIds.monthlyEmiText));
-        ShadowToast.reset();
-        fill("", "12", "1", ViewIds.statisticButton);
-        assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(a).getNextStartedActivity());
+    public void emptyOrNonNumberFieldShowsToast() {
+        for (String missing : new String[]{"", "."}) {
+            ShadowToast.reset();
+            fill("100000", "12", missing, ViewIds.calculateButton);
+            assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
+            assertEquals("00.00 Lek", text(a, ViewIds.monthlyEmiText));
+        }
+        for (String missing : new String[]{"", "-"}) {
+            ShadowToast.reset();
+            fill(missing, "12", "1", ViewIds.statisticButton);
+            assertEquals("Enter value first", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void zeroRateSpreadsPrincipalEvenly() {
+        fill("120000", "0", "1", ViewIds.calculateButton);
+        assertEquals("10000.00", text(a, ViewIds.monthlyEmiText));
+        assertEquals("0.00", text(a, ViewIds.interestAmountText));
+        assertEquals("120000.00", text(a, ViewIds.totalAmountText));
+        assertEquals("100.0%", text(a, ViewIds.principalPercentText));
+        assertEquals("0.0%", text(a, ViewIds.interestPercentText));
     }
 
     @Test
@@ -118,6 +133,13 @@ public class EMICalculatorActivityTest {
         i = shadowOf(a).getNextStartedActivity();
         assertEquals(1.5, i.getDoubleExtra("loan_term", 0), 0);
         assertEquals(18, i.getIntExtra("loan", 0));
+
+        // Fractional tenures count whole months.
+        fill("100000", "12", "12.5", ViewIds.statisticButton);
+        assertEquals(12, shadowOf(a).getNextStartedActivity().getIntExtra("loan", 0));
+        a.findViewById(ViewIds.yearRadio).performClick();
+        fill("100000", "12", "2.5", ViewIds.statisticButton);
+        assertEquals(30, shadowOf(a).getNextStartedActivity().getIntExtra("loan", 0));
     }
 
     @Test

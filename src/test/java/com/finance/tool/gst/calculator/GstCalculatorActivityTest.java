@@ -72,6 +72,10 @@ public class GstCalculatorActivityTest {
     public void emptyAmountOrCustomRateSetsErrorAndLeavesResults() {
         click(a, ViewIds.gst_calculate);
         assertEquals("Enter value", edit(ViewIds.amount_input).getError().toString());
+        edit(ViewIds.amount_input).setText(".");
+        edit(ViewIds.amount_input).setError(null);
+        click(a, ViewIds.gst_calculate);
+        assertEquals("Enter value", edit(ViewIds.amount_input).getError().toString());
         edit(ViewIds.amount_input).setText("100");
         click(a, ViewIds.rate_custom);
         click(a, ViewIds.gst_calculate);

@@ -150,6 +150,17 @@ public class SplashActivityTest {
         assertEquals(1, new PreferenceSaver(splash).getcount(0));
     }
 
+    @Test
+    public void unreadableConfigFallsBackToBuiltInIds() throws Exception {
+        // JSON that AdResponce can't take (an object for a string) stores the built-in values.
+        serve("{\"gban\": {\"id\": 1}}");
+        SplashActivity splash = launch();
+        assertNull(awaitConfig(splash, "1"));
+        assertEquals(splash.getString(StyleIds.gBanner), new PreferenceSaver(splash).getString(PreferenceSaver.GBanner, null));
+        idle(5500);
+        assertOpensHome(shadowOf(splash).getNextStartedActivity());
+    }
+
     /** Serves AdResponce's fields ("s-" + name, but the two given) on a loopback port and points Jniintad at it. */
     private Map<String, String> serve(String splashAppOpen, String interstitial) throws Exception {
         Map<String, String> config = new LinkedHashMap<>();
@@ -158,7 +169,12 @@ public class SplashActivityTest {
         }
         config.put("splashappopen", splashAppOpen);
         config.put("interstitial", interstitial);
-        byte[] body = new Gson().toJson(config).getBytes(StandardCharsets.UTF_8);
+        serve(new Gson().toJson(config));
+        return config;
+    }
+
+    private void serve(String json) throws Exception {
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -170,7 +186,6 @@ public class SplashActivityTest {
         server.start();
         servers.add(server);
         System.setProperty("adconfig.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/config");
-        return config;
     }
 
     private SplashActivity launch() {

@@ -63,6 +63,9 @@ public class StampDutyActivityTest {
     public void emptyValueSetsErrorAndClearRestoresFirstState() {
         assertEquals("00.00 00.00 00.00", calc(""));
         assertEquals("Enter Value", ((EditText) a.findViewById(ViewIds.propertyValueInput)).getError().toString());
+        ((EditText) a.findViewById(ViewIds.propertyValueInput)).setError(null);
+        assertEquals("00.00 00.00 00.00", calc(" . "));
+        assertEquals("Enter Value", ((EditText) a.findViewById(ViewIds.propertyValueInput)).getError().toString());
         choose(a, ViewIds.stateSpinner, "Goa");
         calc("1000");
         click(a, ViewIds.clearButton);

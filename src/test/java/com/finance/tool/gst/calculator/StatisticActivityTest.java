@@ -57,12 +57,14 @@ public class StatisticActivityTest {
 
     @Test
     public void yearlyScheduleMatchesMonthlyTotals() {
-        StatisticActivity s = fromEmi(0, "2");
+        // The loan's last month is December of next year: two year rows.
+        StatisticActivity s = fromEmi(ViewIds.monthRadio, String.valueOf(24 - Calendar.getInstance().get(Calendar.MONTH)));
         String[][] months = rows(s, ViewIds.resultList);
         s.findViewById(ViewIds.yearRadio).performClick();
         assertEquals("Year", ((TextView) s.findViewById(ViewIds.periodLabel)).getText().toString());
         String[][] years = rows(s, ViewIds.resultList);
         int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertEquals(2, years.length);
         for (int p = 0; p < years.length; p++) {
             assertEquals(String.valueOf(year + p), years[p][0]);
             assertTrue(Double.parseDouble(years[p][3]) > 0); // no year row without payments

@@ -72,6 +72,9 @@ public class VatCalculatorActivityTest {
         assertEquals(View.GONE, custom.getVisibility());
         assertEquals("00.00 00.00 00.00", calc(ViewIds.rateOneButton, "", null));
         assertEquals("Enter value", edit(ViewIds.amountInput).getError().toString());
+        edit(ViewIds.amountInput).setError(null);
+        assertEquals("00.00 00.00 00.00", calc(ViewIds.rateOneButton, ".", null));
+        assertEquals("Enter value", edit(ViewIds.amountInput).getError().toString());
         assertEquals("00.00 00.00 00.00", calc(ViewIds.customRateButton, "100", null));
         assertEquals(View.VISIBLE, custom.getVisibility());
         assertEquals("Enter value", custom.getError().toString());
