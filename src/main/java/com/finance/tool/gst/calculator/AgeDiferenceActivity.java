@@ -500,12 +500,16 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
             long month__;
 
-            // Wraps with a 30-day month. For example, an input day of 20 and today's day of 5 give
-            // (30 − 20) + 5 = 15. Equal days give 0.
+            // Wraps with last month's length, where the last monthly anniversary fell (on its last
+            // day when it is shorter). For example, an input day of 20 and today's day of 5 give
+            // (30 − 20) + 5 = 15 after a 30-day month. Equal days give 0.
+            Calendar lastMonth = Calendar.getInstance();
+            lastMonth.add(Calendar.MONTH, -1);
+            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), month_start);
             if (month_end >= month_start) {
                 month__ = (month_end - month_start);
             } else {
-                month__ = ((30 - month_start) + month_end);
+                month__ = ((lastMonthDays - month_start) + month_end);
             }
 
 
@@ -570,10 +574,13 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
             long month__;
 
+            Calendar lastMonth = Calendar.getInstance();
+            lastMonth.add(Calendar.MONTH, -1);
+            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), month_start);
             if (month_end >= month_start) {
                 month__ = (month_end - month_start);
             } else {
-                month__ = ((30 - month_start) + month_end);
+                month__ = ((lastMonthDays - month_start) + month_end);
 
 
 

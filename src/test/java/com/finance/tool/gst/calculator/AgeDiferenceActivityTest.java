@@ -10,6 +10,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 
 import java.time.LocalDate;
+import java.time.Period;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +58,17 @@ public class AgeDiferenceActivityTest {
                 + " " + text(a, R.id.txt_second_day));
         assertEquals("", text(a, R.id.txt_first_name) + text(a, R.id.txt_start_date) + text(a, R.id.txt_second_name)
                 + text(a, R.id.txt_end_date));
+    }
+
+    @Test
+    public void ageDaysCountFromTheLastMonthlyAnniversary() {
+        // The last day of last month, 20 years back: the days wrap with last month's real length.
+        LocalDate today = LocalDate.now(), birth = today.minusYears(20).minusDays(today.getDayOfMonth());
+        enter("Asha", birth, "Ravi", birth);
+        click(a, R.id.ic_auto_awesome);
+        Period age = Period.between(birth, today);
+        assertEquals(age.getYears() + " " + age.getMonths() + " " + age.getDays(), text(a, R.id.txt_first_year) + " "
+                + text(a, R.id.txt_first_month) + " " + text(a, R.id.txt_first_day));
     }
 
     @Test
