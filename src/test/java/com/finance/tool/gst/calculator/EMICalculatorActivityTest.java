@@ -36,13 +36,17 @@ public class EMICalculatorActivityTest {
         click(a, button);
     }
 
+    private void assertResult(String emi, String interest, String principal, String total, String pp, String ip) {
+        assertEquals(emi, text(a, ViewIds.monthlyEmiText));
+        assertEquals(interest, text(a, ViewIds.interestAmountText));
+        assertEquals(principal, text(a, ViewIds.principalAmountText));
+        assertEquals(total, text(a, ViewIds.totalAmountText));
+        assertEquals(pp, text(a, ViewIds.principalPercentText));
+        assertEquals(ip, text(a, ViewIds.interestPercentText));
+    }
+
     private void assertResult() {
-        assertEquals("8884.88", text(a, ViewIds.monthlyEmiText));
-        assertEquals("6618.55", text(a, ViewIds.interestAmountText));
-        assertEquals("100000.00", text(a, ViewIds.principalAmountText));
-        assertEquals("106618.55", text(a, ViewIds.totalAmountText));
-        assertEquals("94.0%", text(a, ViewIds.principalPercentText));
-        assertEquals("6.0%", text(a, ViewIds.interestPercentText));
+        assertResult("8884.88", "6618.55", "100000.00", "106618.55", "94.0%", "6.0%");
     }
 
     @Test
@@ -97,11 +101,7 @@ public class EMICalculatorActivityTest {
     @Test
     public void zeroRateSpreadsPrincipalEvenly() {
         fill("120000", "0", "1", ViewIds.calculateButton);
-        assertEquals("10000.00", text(a, ViewIds.monthlyEmiText));
-        assertEquals("0.00", text(a, ViewIds.interestAmountText));
-        assertEquals("120000.00", text(a, ViewIds.totalAmountText));
-        assertEquals("100.0%", text(a, ViewIds.principalPercentText));
-        assertEquals("0.0%", text(a, ViewIds.interestPercentText));
+        assertResult("10000.00", "0.00", "120000.00", "120000.00", "100.0%", "0.0%");
     }
 
     @Test
