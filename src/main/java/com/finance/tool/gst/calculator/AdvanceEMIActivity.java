@@ -109,7 +109,7 @@ public class AdvanceEMIActivity extends AppCompatActivity {
                 // scroll down to the results
                 nrScrollView.post(new Runnable() {
                     public void run() {
-                        nrScrollView.fullScroll(130);
+                        nrScrollView.fullScroll(View.FOCUS_DOWN);
                     }
                 });
 

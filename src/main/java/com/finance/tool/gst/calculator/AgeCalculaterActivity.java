@@ -281,7 +281,7 @@ public class AgeCalculaterActivity extends AppCompatActivity {
                         scrollView.post(new Runnable() {
                             @Override
                             public void run() {
-                                scrollView.fullScroll(130);
+                                scrollView.fullScroll(View.FOCUS_DOWN);
                             }
                         });
                         dateInput.clearFocus();

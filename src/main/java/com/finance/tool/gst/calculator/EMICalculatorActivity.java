@@ -145,10 +145,10 @@ public class EMICalculatorActivity extends AppCompatActivity {
                 // Empty text and text that Double.parseDouble cannot read, such as a lone point,
                 // get the toast below.
                 if (ActivityUtils.isNumber(principalInput) && ActivityUtils.isNumber(rateInput) && ActivityUtils.isNumber(tenureInput)) {
-                    // 130 is View.FOCUS_DOWN: scroll down to the results
+                    // scroll down to the results
                     scrollView.post(new Runnable() {
                         public void run() {
-                            scrollView.fullScroll(130);
+                            scrollView.fullScroll(View.FOCUS_DOWN);
                         }
                     });
                     principal = Double.parseDouble(principalInput.getText().toString());
@@ -237,7 +237,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
                         }
                     }
                 } else {
-                    Toast.makeText(getApplicationContext(), "Enter value first", 1).show();
+                    Toast.makeText(getApplicationContext(), "Enter value first", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -283,7 +283,7 @@ public class EMICalculatorActivity extends AppCompatActivity {
                         startActivityes(intent);
                     }
                 }else {
-                    Toast.makeText(getApplicationContext(), "Enter value first", 1).show();
+                    Toast.makeText(getApplicationContext(), "Enter value first", Toast.LENGTH_LONG).show();
                 }
             }
         });

@@ -135,7 +135,7 @@ public class StampDutyActivity extends AppCompatActivity {
                     scrollView.post(new Runnable() {
                         @Override
                         public void run() {
-                            scrollView.fullScroll(scrollView.FOCUS_DOWN);
+                            scrollView.fullScroll(View.FOCUS_DOWN);
                         }
                     });
                     View view = StampDutyActivity.this.getCurrentFocus();

@@ -174,8 +174,8 @@ public class StatisticActivity extends AppCompatActivity {
                     Calendar calendar = Calendar.getInstance();
                     // Calendar.MONTH is zero-based, so 12 − month counts the months left in this
                     // year including the current one, e.g. 3 in October.
-                    currentYear = calendar.get(1);
-                    currentMonth = calendar.get(2);
+                    currentYear = calendar.get(Calendar.YEAR);
+                    currentMonth = calendar.get(Calendar.MONTH);
                     // All payments fall within the current calendar year
                     if (12 - currentMonth >= loanPeriods) {
                         double totalInterest = 0.0d;
@@ -214,8 +214,8 @@ public class StatisticActivity extends AppCompatActivity {
                         for (int y = 1; y <= totalYears2; y++) {
                             if (y == 1) {
                                 Calendar calendar2 = Calendar.getInstance();
-                                currentYear = calendar2.get(1);
-                                currentMonth = calendar2.get(2);
+                                currentYear = calendar2.get(Calendar.YEAR);
+                                currentMonth = calendar2.get(Calendar.MONTH);
                                 // The first row takes only the months left this year, e.g. 3 when
                                 // started in October.
                                 monthsInPeriod = 12 - currentMonth;
