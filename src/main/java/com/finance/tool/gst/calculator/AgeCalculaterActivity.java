@@ -71,16 +71,15 @@ public class AgeCalculaterActivity extends AppCompatActivity {
      * parse the same way. The start is midnight of the given date.
      */
     public void showElapsedTotals(String string_date) {
-        int i = Calendar.getInstance().get(Calendar.YEAR);
-        String yearStr = String.valueOf(i);
+        String yearStr = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         // Calendar.MONTH is 0-based, hence the +1.
         String monthStr = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
         String dayStr = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
-        // hourOfDayStr holds the minute and minutesStr the second. They stay unpadded;
-        // SimpleDateFormat still reads numeric fields of any width when a separator follows.
+        // The hour, minute and second stay unpadded; SimpleDateFormat still reads numeric fields
+        // of any width when a separator follows.
         String hourStr = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-        String hourOfDayStr = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
-        String minutesStr = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
+        String minuteStr = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        String secondStr = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
         // Padded so the text matches the MM/dd part of the pattern.
         if (monthStr.length() == 1) {
             monthStr = "0" + monthStr;
@@ -88,35 +87,35 @@ public class AgeCalculaterActivity extends AppCompatActivity {
         if (dayStr.length() == 1) {
             dayStr = "0" + dayStr;
         }
-        String mdy = monthStr + "/" + dayStr + "/" + yearStr;
-        String str2 = string_date + " 00:00:00";
-        String str3 = mdy + " " + hourStr + ":" + hourOfDayStr + ":" + minutesStr;
+        String today = monthStr + "/" + dayStr + "/" + yearStr;
+        String start = string_date + " 00:00:00";
+        String now = today + " " + hourStr + ":" + minuteStr + ":" + secondStr;
         // Both strings parse in the device's default time zone, so a daylight-saving change in
         // between shifts the difference by an hour.
         DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         try {
-            Date date = simpleDateFormat.parse(str2);
-            Date date3 = simpleDateFormat.parse(str3);
-            long time = date3.getTime() - date.getTime();
-            long j = time / 1000;
-            long j2 = time / 60000;
-            long j3 = time / 3600000;
-            long j4 = time / 86400000;
+            Date startDate = simpleDateFormat.parse(start);
+            Date nowDate = simpleDateFormat.parse(now);
+            long time = nowDate.getTime() - startDate.getTime();
+            long seconds = time / 1000;
+            long minutes = time / 60000;
+            long hours = time / 3600000;
+            long days = time / 86400000;
             // Whole calendar months, so a year to the day gives 12 months and 1 year.
-            long j5 = ActivityUtils.wholeMonths(string_date, mdy);
-            long j6 = j5 / 12;
-            long j7 = j4 / 7;
+            long months = ActivityUtils.wholeMonths(string_date, today);
+            long years = months / 12;
+            long weeks = days / 7;
             // Results are discarded, but a non-numeric day still throws here before any view is
             // updated.
             Integer.parseInt(dayStr);
             Integer.parseInt(string_date.substring(3, 5));
-            yearsResult.setText(String.valueOf(j6));
-            monthsResult.setText(String.valueOf(j5));
-            weeksResult.setText(String.valueOf(j7));
-            daysResult.setText(String.valueOf(j4));
-            hoursResult.setText(String.valueOf(j3));
-            minutesResult.setText(String.valueOf(j2));
-            secondsResult.setText(String.valueOf(j));
+            yearsResult.setText(String.valueOf(years));
+            monthsResult.setText(String.valueOf(months));
+            weeksResult.setText(String.valueOf(weeks));
+            daysResult.setText(String.valueOf(days));
+            hoursResult.setText(String.valueOf(hours));
+            minutesResult.setText(String.valueOf(minutes));
+            secondsResult.setText(String.valueOf(seconds));
         } catch (Exception e) {
             // On any parse failure the views keep their previous values and the field shows the
             // error.
@@ -130,67 +129,59 @@ public class AgeCalculaterActivity extends AppCompatActivity {
      * the next anniversary of the date, using day and month comparisons that assume 30-day months.
      */
     public void showElapsedBreakdown(String string_date) {
-        int i = Calendar.getInstance().get(Calendar.YEAR);
-        String yearStr = String.valueOf(i);
+        String yearStr = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
         String monthStr = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
         String dayStr = String.valueOf(Calendar.getInstance().get(Calendar.DATE));
         String hourStr = String.valueOf(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
-        String hourOfDayStr = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
-        String minutesStr = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
+        String minuteStr = String.valueOf(Calendar.getInstance().get(Calendar.MINUTE));
+        String secondStr = String.valueOf(Calendar.getInstance().get(Calendar.SECOND));
         if (monthStr.length() == 1) {
             monthStr = "0" + monthStr;
         }
         if (dayStr.length() == 1) {
             dayStr = "0" + dayStr;
         }
-        String mdy = monthStr + "/" + dayStr + "/" + yearStr;
-        String str3 = mdy + " " + hourStr + ":" + hourOfDayStr + ":" + minutesStr;
-        String str2 = string_date + " 00:00:00";
-        Log.e("END_DATE : ", String.valueOf(str3));
-        Log.e("START_DATE : ", String.valueOf(str2));
+        String today = monthStr + "/" + dayStr + "/" + yearStr;
+        String now = today + " " + hourStr + ":" + minuteStr + ":" + secondStr;
+        String start = string_date + " 00:00:00";
+        Log.e("END_DATE : ", now);
+        Log.e("START_DATE : ", start);
         DateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         try {
-            Date date3 = simpleDateFormat.parse(str3);
-            Date date4 = simpleDateFormat.parse(str2);
-            long time = date3.getTime() - date4.getTime();
-            Log.e("END_DATE : ", String.valueOf(date4.getTime()));
-            Log.e("START_DATE : ", String.valueOf(date3.getTime()));
-            long j = (time / 1000) % 60;
-            long j2 = (time / 60000) % 60;
-            long j3 = (time / 3600000) % 24;
-            // The division is done on longs before widening, so d has no fractional days.
-            double d = time / 86400000;
-            long j4 = (long) (d / 30.42d);
-            long j5 = j4 / 12;
+            Date nowDate = simpleDateFormat.parse(now);
+            Date startDate = simpleDateFormat.parse(start);
+            long time = nowDate.getTime() - startDate.getTime();
+            Log.e("END_DATE : ", String.valueOf(startDate.getTime()));
+            Log.e("START_DATE : ", String.valueOf(nowDate.getTime()));
             int daysC = Integer.parseInt(dayStr);
             int daysS = Integer.parseInt(string_date.substring(3, 5));
-            long daysResult;
+            long daysLeft;
             // Day 20 today against a start day of 5 gives 5 + 30 - 20 = 15; equal days give 0.
             if (daysC > daysS) {
-                daysResult = daysS + 30 - daysC;
+                daysLeft = daysS + 30 - daysC;
             } else if (daysC == daysS) {
-                daysResult = 0;
+                daysLeft = 0;
             } else {
-                daysResult = daysS - daysC;
+                daysLeft = daysS - daysC;
             }
             int monthC = Integer.parseInt(monthStr);
             int monthS = Integer.parseInt(string_date.substring(0, 2));
-            long monthResult;
+            long monthsLeft;
             // Month 6 now against a start month of 3 gives 3 + 11 - 6 = 8; equal months give 11.
             if (monthC > monthS) {
-                monthResult = monthS + 11 - monthC;
+                monthsLeft = monthS + 11 - monthC;
             } else if (monthC == monthS) {
-                monthResult = 11;
+                monthsLeft = 11;
             } else {
-                monthResult = monthS - monthC - 1;
+                monthsLeft = monthS - monthC - 1;
             }
             // Those counts hold once the start's day has passed this month; until then the whole
             // month still lies ahead, so equal months and days give 0 and 0.
             if (daysC <= daysS) {
-                monthResult = (monthResult + 1) % 12;
+                monthsLeft = (monthsLeft + 1) % 12;
             }
-            monthsPart.setText(String.valueOf(monthResult));
-            daysPart.setText(String.valueOf(daysResult));
+            monthsPart.setText(String.valueOf(monthsLeft));
+            daysPart.setText(String.valueOf(daysLeft));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -234,10 +225,10 @@ public class AgeCalculaterActivity extends AppCompatActivity {
                     String d = String.valueOf(datePicker.getDayOfMonth());
                     String m = String.valueOf(datePicker.getMonth() + 1);
                     if (d.length() == 1) {
-                        d = ("" + "0" + d);
+                        d = ("0" + d);
                     }
                     if (m.length() == 1) {
-                        m = ("" + "0" + m);
+                        m = ("0" + m);
                     }
                     // Day-first and unpadded; it is only logged.
                     selectedDateText = "Selected Date: " + datePicker.getDayOfMonth() + "/"

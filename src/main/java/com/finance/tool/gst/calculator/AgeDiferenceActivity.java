@@ -343,8 +343,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
     /**
      * Reports which person is older and by how many years, months and days, counted from the
-     * older date to the younger. It then clears the four inputs. The first argument is held in
-     * the variable named endDate and the second in startDate.
+     * older date to the younger. It then clears the four inputs.
      */
     public void calculateDifference(String inputDate1, String inputDate2) {
         // SECONDS_IN_MILLI = 1000
@@ -354,24 +353,24 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         // MONTHS_IN_MILLI  = DAYS_IN_MILLI * 30.42
         // YEARS_IN_MILLI   = MONTHS_IN_MILLI * 12
 
-        String endDate = inputDate1 + " 00:00:00";
-        String startDate = inputDate2 + " 00:00:00";
+        String firstDate = inputDate1 + " 00:00:00";
+        String secondDate = inputDate2 + " 00:00:00";
 
-        Log.e("END_DATE : ", String.valueOf(endDate));
-        Log.e("START_DATE : ", String.valueOf(startDate));
+        Log.e("END_DATE : ", firstDate);
+        Log.e("START_DATE : ", secondDate);
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
         try {
             // Text that does not fit the pattern throws here. The catch prints it, shows the error
             // in the result and leaves the inputs unchanged.
-            Date startDate_ = (Date) sdf.parse(endDate);
-            Date endDate_ = (Date) sdf.parse(startDate);
+            Date first = sdf.parse(firstDate);
+            Date second = sdf.parse(secondDate);
 
-            long difference = startDate_.getTime() - endDate_.getTime();
+            long difference = first.getTime() - second.getTime();
 
-            Log.e("END_DATE : ", String.valueOf(endDate_.getTime()));
-            Log.e("START_DATE : ", String.valueOf(startDate_.getTime()));
+            Log.e("END_DATE : ", String.valueOf(second.getTime()));
+            Log.e("START_DATE : ", String.valueOf(first.getTime()));
 
             double months     = difference / (1000 * 60 * 60 * 24) / 30.42;
             long years      = (long) months / 12;
@@ -383,14 +382,14 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
             // The fields are read from fixed positions of the padded text, not from the parsed
             // Date.
-            int endMonth = Integer.parseInt(endDate.substring(0, 2));
-            int startMonth = Integer.parseInt(startDate.substring(0, 2));
+            int firstMonth = Integer.parseInt(firstDate.substring(0, 2));
+            int secondMonth = Integer.parseInt(secondDate.substring(0, 2));
 
-            int endYear = Integer.parseInt(endDate.substring(6, 10));
-            int startYear = Integer.parseInt(startDate.substring(6, 10));
+            int firstYear = Integer.parseInt(firstDate.substring(6, 10));
+            int secondYear = Integer.parseInt(secondDate.substring(6, 10));
 
-            int endDay = Integer.parseInt(endDate.substring(3, 5));
-            int startDay = Integer.parseInt(startDate.substring(3, 5));
+            int firstDay = Integer.parseInt(firstDate.substring(3, 5));
+            int secondDay = Integer.parseInt(secondDate.substring(3, 5));
 
             // The first person is older when the first date is not after the second. The fields
             // count from the older date to the younger, borrowing 30 days for a month and 12
@@ -399,9 +398,9 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             // against 03/10/1995 gives 5 years, 1 month and 15 days. Equal dates give 0, 0 and 0.
             boolean firstOlder = difference <= 0;
             int sign = firstOlder ? 1 : -1;
-            year = sign * (startYear - endYear);
-            month = sign * (startMonth - endMonth);
-            day = sign * (startDay - endDay);
+            year = sign * (secondYear - firstYear);
+            month = sign * (secondMonth - firstMonth);
+            day = sign * (secondDay - firstDay);
             if (day < 0) {
                 day += 30;
                 month--;
@@ -466,14 +465,14 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         String endDate = endMonth+"/"+endDay+"/"+endYear;
 
         String startDate = inputDate +" 09:29:58";
-        String firebase_date = endDate+" "+endHour+":"+endMin+":"+endSec;
+        String nowDateTime = endDate+" "+endHour+":"+endMin+":"+endSec;
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
 
         try {
 
-            Date startDate_ = (Date) sdf.parse(startDate);
-            Date endDate_ = (Date) sdf.parse(firebase_date);
+            Date startDate_ = sdf.parse(startDate);
+            Date endDate_ = sdf.parse(nowDateTime);
 
             // Positive for a past date. A future date gives negative values, and the integer
             // divisions truncate toward zero.
@@ -488,34 +487,32 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             long weeks    = days/7;
             // Months left after whole years. For example, 328 whole months give 27 years, leaving
             // 328 − 324 = 4.
-            long days_    = months - 12 * (years);
+            long monthsPart = months - 12 * (years);
 
 
-            // month_end is today's day of the month, and month_start is the day of the month read
-            // from the input.
-            int month_end = Integer.parseInt(endDay);
-            int month_start = Integer.parseInt(startDate.substring(3, 5));
+            int dayOfMonthEnd = Integer.parseInt(endDay);
+            int dayOfMonthStart = Integer.parseInt(startDate.substring(3, 5));
 
 
 
-            long month__;
+            long daysPart;
 
             // Wraps with last month's length, where the last monthly anniversary fell (on its last
             // day when it is shorter). For example, an input day of 20 and today's day of 5 give
             // (30 − 20) + 5 = 15 after a 30-day month. Equal days give 0.
             Calendar lastMonth = Calendar.getInstance();
             lastMonth.add(Calendar.MONTH, -1);
-            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), month_start);
-            if (month_end >= month_start) {
-                month__ = (month_end - month_start);
+            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), dayOfMonthStart);
+            if (dayOfMonthEnd >= dayOfMonthStart) {
+                daysPart = (dayOfMonthEnd - dayOfMonthStart);
             } else {
-                month__ = ((lastMonthDays - month_start) + month_end);
+                daysPart = ((lastMonthDays - dayOfMonthStart) + dayOfMonthEnd);
             }
 
 
             txtFirstYear.setText(String.valueOf(years));
-            txtFirstMonth.setText(String.valueOf(days_));
-            txtFirstDay.setText(String.valueOf(month__));
+            txtFirstMonth.setText(String.valueOf(monthsPart));
+            txtFirstDay.setText(String.valueOf(daysPart));
 
         }
         catch (Exception e) {
@@ -553,12 +550,12 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         String endDate = endMonth+"/"+endDay+"/"+endYear ;
 
         String startDate = inputDate +" 09:29:58";
-        String firebase_date = endDate+" "+endHour+":"+endMin+":"+endSec;
+        String nowDateTime = endDate+" "+endHour+":"+endMin+":"+endSec;
 
         SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         try {
-            Date startDate_ = (Date) sdf.parse(startDate);
-            Date endDate_ = (Date) sdf.parse(firebase_date);
+            Date startDate_ = sdf.parse(startDate);
+            Date endDate_ = sdf.parse(nowDateTime);
             long difference = endDate_.getTime() - startDate_.getTime();
             long seconds  = difference / 1000;
             long minutes  = difference / (1000 * 60);
@@ -567,28 +564,28 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             long months   = ActivityUtils.wholeMonths(inputDate, endDate);
             long years    = months / 12;
             long weeks    = days/7;
-            long days_    = months - 12 * (years);
+            long monthsPart = months - 12 * (years);
 
-            int month_end = Integer.parseInt(endDay);
-            int month_start = Integer.parseInt(startDate.substring(3, 5));
+            int dayOfMonthEnd = Integer.parseInt(endDay);
+            int dayOfMonthStart = Integer.parseInt(startDate.substring(3, 5));
 
-            long month__;
+            long daysPart;
 
             Calendar lastMonth = Calendar.getInstance();
             lastMonth.add(Calendar.MONTH, -1);
-            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), month_start);
-            if (month_end >= month_start) {
-                month__ = (month_end - month_start);
+            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), dayOfMonthStart);
+            if (dayOfMonthEnd >= dayOfMonthStart) {
+                daysPart = (dayOfMonthEnd - dayOfMonthStart);
             } else {
-                month__ = ((lastMonthDays - month_start) + month_end);
+                daysPart = ((lastMonthDays - dayOfMonthStart) + dayOfMonthEnd);
 
 
 
             }
 
             txtSecondYear.setText(String.valueOf(years));
-            txtSecondMonth.setText(String.valueOf(days_));
-            txtSecondDay.setText(String.valueOf(month__));
+            txtSecondMonth.setText(String.valueOf(monthsPart));
+            txtSecondDay.setText(String.valueOf(daysPart));
 
         }   catch (Exception e) {
             e.printStackTrace();
