@@ -292,50 +292,50 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 }
 
     /**
-     * Looks up every view by id. The casts assume the layout's view types, and a mismatch throws
+     * Looks up every view by id. The fields assume the layout's view types, and a mismatch throws
      * ClassCastException in onCreate.
      */
     private void bind(){
 
-        startDatePicker = (RelativeLayout) findViewById(R.id.start_date_picker);
-        endDatePicker = (RelativeLayout) findViewById(R.id.end_date_picker);
+        startDatePicker = findViewById(R.id.start_date_picker);
+        endDatePicker = findViewById(R.id.end_date_picker);
 
-        startDate = (DatePicker) findViewById(R.id.start_date);
-        endDate = (DatePicker) findViewById(R.id.end_date);
+        startDate = findViewById(R.id.start_date);
+        endDate = findViewById(R.id.end_date);
 
-        startDateClose = (LinearLayout) findViewById(R.id.start_date_close);
-        endDateClose = (LinearLayout) findViewById(R.id.end_date_close);
+        startDateClose = findViewById(R.id.start_date_close);
+        endDateClose = findViewById(R.id.end_date_close);
 
-        startDateSet = (LinearLayout) findViewById(R.id.start_date_set);
-        endDateSet = (LinearLayout) findViewById(R.id.end_date_set);
+        startDateSet = findViewById(R.id.start_date_set);
+        endDateSet = findViewById(R.id.end_date_set);
 
-        icStartPicker = (ImageView) findViewById(R.id.ic_start_picker);
-        icEndPicker = (ImageView) findViewById(R.id.ic_end_picker);
+        icStartPicker = findViewById(R.id.ic_start_picker);
+        icEndPicker = findViewById(R.id.ic_end_picker);
 
-        txtStartDate = (EditText) findViewById(R.id.txt_start_date);
-        txtEndDate = (EditText) findViewById(R.id.txt_end_date);
+        txtStartDate = findViewById(R.id.txt_start_date);
+        txtEndDate = findViewById(R.id.txt_end_date);
 
-        txtFirstName = (EditText) findViewById(R.id.txt_first_name);
-        txtSecondName = (EditText) findViewById(R.id.txt_second_name);
+        txtFirstName = findViewById(R.id.txt_first_name);
+        txtSecondName = findViewById(R.id.txt_second_name);
 
-        clear = (LinearLayout) findViewById(R.id.clear);
+        clear = findViewById(R.id.clear);
 
-        txtResult = (TextView) findViewById(R.id.txt_result);
+        txtResult = findViewById(R.id.txt_result);
 
-        icAutoAwesome = (LinearLayout) findViewById(R.id.ic_auto_awesome);
+        icAutoAwesome = findViewById(R.id.ic_auto_awesome);
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
 
-        txtFirstDay = (TextView) findViewById(R.id.txt_first_day);
-        txtFirstMonth = (TextView) findViewById(R.id.txt_first_month);
-        txtFirstYear = (TextView) findViewById(R.id.txt_first_year);
+        txtFirstDay = findViewById(R.id.txt_first_day);
+        txtFirstMonth = findViewById(R.id.txt_first_month);
+        txtFirstYear = findViewById(R.id.txt_first_year);
 
-        txtSecondDay = (TextView) findViewById(R.id.txt_second_day);
-        txtSecondMonth = (TextView) findViewById(R.id.txt_second_month);
-        txtSecondYear = (TextView) findViewById(R.id.txt_second_year);
+        txtSecondDay = findViewById(R.id.txt_second_day);
+        txtSecondMonth = findViewById(R.id.txt_second_month);
+        txtSecondYear = findViewById(R.id.txt_second_year);
 
-        txtFirstName1 = (TextView) findViewById(R.id.txt_first_name1);
-        txtSecondName1 = (TextView) findViewById(R.id.txt_second_name1);
+        txtFirstName1 = findViewById(R.id.txt_first_name1);
+        txtSecondName1 = findViewById(R.id.txt_second_name1);
 
 
 

@@ -44,30 +44,30 @@ public class StampDutyActivity extends AppCompatActivity {
      * call inflates.
      */
     private void initViews() {
-        propertyValueInput = (EditText) findViewById(ViewIds.propertyValueInput);
+        propertyValueInput = findViewById(ViewIds.propertyValueInput);
 
-        stateSpinner = (MaterialSpinner) findViewById(ViewIds.stateSpinner);
+        stateSpinner = findViewById(ViewIds.stateSpinner);
 
-        propertyValueText = (TextView) findViewById(ViewIds.propertyValueText);
-        dutyText = (TextView) findViewById(ViewIds.dutyText);
-        totalText = (TextView) findViewById(ViewIds.totalText);
-        noteText = (TextView) findViewById(ViewIds.noteText);
+        propertyValueText = findViewById(ViewIds.propertyValueText);
+        dutyText = findViewById(ViewIds.dutyText);
+        totalText = findViewById(ViewIds.totalText);
+        noteText = findViewById(ViewIds.noteText);
 
-        clearButton = (LinearLayout) findViewById(ViewIds.clearButton);
-        calculateButton = (LinearLayout) findViewById(ViewIds.calculateButton);
-        backButton = (ImageView) findViewById(ViewIds.backButton);
+        clearButton = findViewById(ViewIds.clearButton);
+        calculateButton = findViewById(ViewIds.calculateButton);
+        backButton = findViewById(ViewIds.backButton);
 
         // The spinner index follows this array order, so index 0 ("Andhra Pradesh") is the state
         // the clear button goes back to. Each name must match, letter for letter and in the same
         // case, the text tested in the calculate handler, including the lower-case "pradesh" in
         // three entries. Renaming a state here without changing its test means no branch is
         // entered and the results are left unchanged.
-        String[] str = new String[]{"Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chandigarh", "Chhattisgarh",
+        String[] states = new String[]{"Andhra Pradesh", "Arunachal Pradesh", "Assam", "Bihar", "Chandigarh", "Chhattisgarh",
                 "Delhi", "Goa", "Gujarat", "Haryana", "Himachal pradesh", "Jharkhand", "Jammu and Kashmir",
                 "Karnataka", "Kerala", "Madhya pradesh", "Maharashtra", "Manipur", "Meghalaya", "Mizoram",
                 "Nagaland", "Orissa", "Punjab", "Rajasthan", "Sikkim", "Tamil Nadu", "Telangana", "Tripura",
                 "Uttarakhand", "Uttar Pradesh", "West Bengal"};
-        stateSpinner.setItems(str);
+        stateSpinner.setItems(states);
 
     }
 
@@ -79,11 +79,11 @@ public class StampDutyActivity extends AppCompatActivity {
         setContentView(LayoutIds.activityStampDuty);
         ActivityUtils.setupActivity(this);
 
-        adLayout = (RelativeLayout) findViewById(ViewIds.adLayout);
-        adContainer = (LinearLayout) findViewById(ViewIds.adContainer);
-        nativeAdLayout = (NativeAdLayout) findViewById(ViewIds.nativeAdLayout);
-        scrollView = (NestedScrollView) findViewById(ViewIds.scrollView);
-        contentLayout = (LinearLayout) findViewById(ViewIds.contentLayout);
+        adLayout = findViewById(ViewIds.adLayout);
+        adContainer = findViewById(ViewIds.adContainer);
+        nativeAdLayout = findViewById(ViewIds.nativeAdLayout);
+        scrollView = findViewById(ViewIds.scrollView);
+        contentLayout = findViewById(ViewIds.contentLayout);
         AdHelper.loadAds(this, adLayout, adContainer, nativeAdLayout, contentLayout);
 
         // Listeners are attached only after initViews has filled in the fields they use.

@@ -117,7 +117,7 @@ public class StatisticActivity extends AppCompatActivity {
             nextBalance = balance - principalPart;
             // Columns are period, principal part, interest, payment, and balance after payment,
             // each with two decimals.
-            rows.add(new AmortizationRow(String.valueOf(monthIndex), String.format("%.2f", new Object[]{Double.valueOf(principalPart)}), String.format("%.2f", new Object[]{Double.valueOf(monthlyInterest)}), String.format("%.2f", new Object[]{Double.valueOf(monthlyPayment)}), String.format("%.2f", new Object[]{Double.valueOf(nextBalance)})));
+            rows.add(new AmortizationRow(String.valueOf(monthIndex), String.format("%.2f", principalPart), String.format("%.2f", monthlyInterest), String.format("%.2f", monthlyPayment), String.format("%.2f", nextBalance)));
             balance = nextBalance;
             monthIndex++;
         }
@@ -154,7 +154,7 @@ public class StatisticActivity extends AppCompatActivity {
                         monthlyInterest = (monthlyRate * 100.0d * balance) / 100.0d;
                         principalPart = monthlyPayment - monthlyInterest;
                         nextBalance = balance - principalPart;
-                        rows.add(new AmortizationRow(String.valueOf(i), String.format("%.2f", Double.valueOf(principalPart)), String.format("%.2f", Double.valueOf(monthlyInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
+                        rows.add(new AmortizationRow(String.valueOf(i), String.format("%.2f", principalPart), String.format("%.2f", monthlyInterest), String.format("%.2f", monthlyPayment), String.format("%.2f", nextBalance)));
                         balance = nextBalance;
                     }
                     ResultAdapter adapter = new ResultAdapter(StatisticActivity.this, LayoutIds.statisticItem, rows);
@@ -190,10 +190,10 @@ public class StatisticActivity extends AppCompatActivity {
                         }
                         // From here on this holds the total paid over all periods, not the monthly
                         // instalment.
-                        monthlyPayment *= (double) loanPeriods;
+                        monthlyPayment *= loanPeriods;
                         // A single row labelled with the current year: total principal, total
                         // interest, total paid, closing balance.
-                        rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment)), String.format("%.2f", Double.valueOf(totalInterest)), String.format("%.2f", Double.valueOf(monthlyPayment)), String.format("%.2f", Double.valueOf(nextBalance))));
+                        rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", totalPayment), String.format("%.2f", totalInterest), String.format("%.2f", monthlyPayment), String.format("%.2f", nextBalance)));
                     } else {
                         // Moves to a one-based month, then steps on to the loan's last month and
                         // counts each wrap past December as a further year.
@@ -245,7 +245,7 @@ public class StatisticActivity extends AppCompatActivity {
                             }
                             // Total paid here is principal plus interest summed over the months of
                             // that year.
-                            rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", Double.valueOf(totalPayment2)), String.format("%.2f", Double.valueOf(totalInterest2)), String.format("%.2f", Double.valueOf(totalPayment2 + totalInterest2)), String.format("%.2f", Double.valueOf(nextBalance))));
+                            rows.add(new AmortizationRow(String.valueOf(currentYear), String.format("%.2f", totalPayment2), String.format("%.2f", totalInterest2), String.format("%.2f", totalPayment2 + totalInterest2), String.format("%.2f", nextBalance)));
                         }
                     }
                     ResultAdapter adapter2 = new ResultAdapter(StatisticActivity.this, LayoutIds.statisticItem, rows);
