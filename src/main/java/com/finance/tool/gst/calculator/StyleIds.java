@@ -1,7 +1,7 @@
 package com.finance.tool.gst.calculator;
 
 /**
- * Abstract holder of style resource ids as static ints. They are not final, so they are not
+ * Abstract holder of string resource ids as static ints. They are not final, so they are not
  * constant expressions, cannot serve as switch case labels, and any code may reassign them.
  */
 public abstract class StyleIds {
