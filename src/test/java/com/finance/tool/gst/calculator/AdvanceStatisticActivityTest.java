@@ -1,5 +1,6 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.assertYearRowsAddUp;
 import static com.finance.tool.gst.calculator.Screens.rows;
 import static com.finance.tool.gst.calculator.Screens.sum;
 import static org.junit.Assert.*;
@@ -58,13 +59,8 @@ public class AdvanceStatisticActivityTest {
         s.findViewById(R.id.radioYear).performClick();
         assertEquals("Year", ((TextView) s.findViewById(R.id.textViewPeriod)).getText().toString());
         String[][] years = rows(s, R.id.listView);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(2, years.length);
-        for (int p = 0; p < years.length; p++) {
-            assertEquals(String.valueOf(year + p), years[p][0]);
-            assertTrue(Double.parseDouble(years[p][3]) > 0); // no year row without payments
-        }
-        for (int c = 1; c <= 3; c++) assertEquals(sum(months, c), sum(years, c), 0.01 * months.length);
+        assertYearRowsAddUp(months, years);
         assertEquals("0.00", lastBalance(years));
 
         s.findViewById(R.id.radioMonth).performClick();

@@ -1,6 +1,7 @@
 package com.finance.tool.gst.calculator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import java.util.Calendar;
 
 import org.robolectric.Robolectric;
 
@@ -74,5 +77,18 @@ final class Screens {
         double t = 0;
         for (String[] row : r) t += Double.parseDouble(row[col]);
         return t;
+    }
+
+    /**
+     * Year rows are labelled from this year on, each has payments, and their principal, interest
+     * and payment columns add up to the month rows'.
+     */
+    static void assertYearRowsAddUp(String[][] months, String[][] years) {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        for (int p = 0; p < years.length; p++) {
+            assertEquals(String.valueOf(year + p), years[p][0]);
+            assertTrue(Double.parseDouble(years[p][3]) > 0); // no year row without payments
+        }
+        for (int c = 1; c <= 3; c++) assertEquals(sum(months, c), sum(years, c), 0.01 * months.length);
     }
 }

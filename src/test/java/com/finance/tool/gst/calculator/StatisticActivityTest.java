@@ -1,7 +1,7 @@
 package com.finance.tool.gst.calculator;
 
+import static com.finance.tool.gst.calculator.Screens.assertYearRowsAddUp;
 import static com.finance.tool.gst.calculator.Screens.rows;
-import static com.finance.tool.gst.calculator.Screens.sum;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,13 +63,8 @@ public class StatisticActivityTest {
         s.findViewById(ViewIds.yearRadio).performClick();
         assertEquals("Year", ((TextView) s.findViewById(ViewIds.periodLabel)).getText().toString());
         String[][] years = rows(s, ViewIds.resultList);
-        int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(2, years.length);
-        for (int p = 0; p < years.length; p++) {
-            assertEquals(String.valueOf(year + p), years[p][0]);
-            assertTrue(Double.parseDouble(years[p][3]) > 0); // no year row without payments
-        }
-        for (int c = 1; c <= 3; c++) assertEquals(sum(months, c), sum(years, c), 0.01 * months.length);
+        assertYearRowsAddUp(months, years);
         assertEquals(0, last(years), 0.005);
 
         s.findViewById(ViewIds.monthRadio).performClick();
@@ -84,8 +79,7 @@ public class StatisticActivityTest {
         s.findViewById(ViewIds.yearRadio).performClick();
         String[][] years = rows(s, ViewIds.resultList);
         assertEquals(1, years.length);
-        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), years[0][0]);
-        for (int c = 1; c <= 3; c++) assertEquals(sum(months, c), sum(years, c), 0.01 * months.length);
+        assertYearRowsAddUp(months, years);
         assertEquals(0, last(years), 0.005);
     }
 
