@@ -495,19 +495,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
 
 
 
-            long daysPart;
-
-            // Wraps with last month's length, where the last monthly anniversary fell (on its last
-            // day when it is shorter). For example, an input day of 20 and today's day of 5 give
-            // (30 − 20) + 5 = 15 after a 30-day month. Equal days give 0.
-            Calendar lastMonth = Calendar.getInstance();
-            lastMonth.add(Calendar.MONTH, -1);
-            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), dayOfMonthStart);
-            if (dayOfMonthEnd >= dayOfMonthStart) {
-                daysPart = (dayOfMonthEnd - dayOfMonthStart);
-            } else {
-                daysPart = ((lastMonthDays - dayOfMonthStart) + dayOfMonthEnd);
-            }
+            long daysPart = daysSinceMonthDay(dayOfMonthStart, dayOfMonthEnd);
 
 
             txtFirstYear.setText(String.valueOf(years));
@@ -569,19 +557,7 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
             int dayOfMonthEnd = Integer.parseInt(endDay);
             int dayOfMonthStart = Integer.parseInt(startDate.substring(3, 5));
 
-            long daysPart;
-
-            Calendar lastMonth = Calendar.getInstance();
-            lastMonth.add(Calendar.MONTH, -1);
-            int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), dayOfMonthStart);
-            if (dayOfMonthEnd >= dayOfMonthStart) {
-                daysPart = (dayOfMonthEnd - dayOfMonthStart);
-            } else {
-                daysPart = ((lastMonthDays - dayOfMonthStart) + dayOfMonthEnd);
-
-
-
-            }
+            long daysPart = daysSinceMonthDay(dayOfMonthStart, dayOfMonthEnd);
 
             txtSecondYear.setText(String.valueOf(years));
             txtSecondMonth.setText(String.valueOf(monthsPart));
@@ -590,6 +566,22 @@ protected void onCreate(Bundle savedInstanceState) {super.onCreate(savedInstance
         }   catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Days from the last monthly anniversary of the start day to today's day of the month. Equal
+     * days give 0. Otherwise the count wraps with last month's length, where that anniversary fell
+     * (on its last day when the month is shorter): a start day of 20 and today's day of 5 give
+     * (30 − 20) + 5 = 15 after a 30-day month.
+     */
+    private static long daysSinceMonthDay(int dayOfMonthStart, int dayOfMonthEnd) {
+        if (dayOfMonthEnd >= dayOfMonthStart) {
+            return dayOfMonthEnd - dayOfMonthStart;
+        }
+        Calendar lastMonth = Calendar.getInstance();
+        lastMonth.add(Calendar.MONTH, -1);
+        int lastMonthDays = Math.max(lastMonth.getActualMaximum(Calendar.DAY_OF_MONTH), dayOfMonthStart);
+        return (lastMonthDays - dayOfMonthStart) + dayOfMonthEnd;
     }
 
 }
